@@ -1,0 +1,5 @@
+package org.app.common.enums;
+
+public enum ECallOutShellMode {
+	popAndBubble, onlyPop, onlyBubble, quiet;
+}

@@ -1,0 +1,5 @@
+package org.app.common.enums;
+
+public enum EConditionFilter {
+	ge, eq, le;
+}

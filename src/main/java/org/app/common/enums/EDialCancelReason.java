@@ -1,0 +1,5 @@
+package org.app.common.enums;
+
+public enum EDialCancelReason {
+	USER_CANCELED, NEW_DIAL_TASK
+}

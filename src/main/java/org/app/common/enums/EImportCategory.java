@@ -1,0 +1,5 @@
+package org.app.common.enums;
+
+public enum EImportCategory {
+	自动分类,指定分类;
+}

@@ -1,0 +1,5 @@
+package org.app.common.enums;
+
+public enum EImportNameConflict {
+	忽略,备注;
+}

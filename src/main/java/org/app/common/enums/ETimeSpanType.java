@@ -1,0 +1,5 @@
+package org.app.common.enums;
+
+public enum ETimeSpanType {
+	分钟,小时,天;
+}

@@ -1,0 +1,32 @@
+package org.app.sms;
+
+import java.io.Serializable;
+
+import org.brisarex.db.AbsPojoEntity;
+
+/**
+ * SmsNotice refers to a template by its pid through getSmsTplID.
+ */
+public class SmsTpl extends AbsPojoEntity implements Serializable {
+
+	private String 名称;
+
+	private String 内容;
+
+	public String get名称() {
+		return 名称;
+	}
+
+	public String get内容() {
+		return 内容;
+	}
+
+	public void set名称(String 名称) {
+		this.名称 = 名称;
+	}
+
+	public void set内容(String 内容) {
+		this.内容 = 内容;
+	}
+
+}

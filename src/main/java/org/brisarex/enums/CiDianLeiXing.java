@@ -1,0 +1,13 @@
+package org.brisarex.enums;
+
+/**
+ * @Description= 词典类型枚举
+ * 程序内置、用户自定义
+ */
+public enum CiDianLeiXing {
+    /**
+     * 系统 is ordinal 0 and 用户 is 1, matching ECanShuLeiXing and GongNengLeiXing.
+     */
+    系统,//程序内置
+    用户;//用户自定义
+}

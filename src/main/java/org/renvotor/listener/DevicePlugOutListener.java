@@ -1,0 +1,10 @@
+package org.renvotor.listener;
+
+import org.renvotor.IDeviceEventListener;
+
+/**
+ * Device event marker; implementers only supply the inherited action method.
+ */
+public interface DevicePlugOutListener extends IDeviceEventListener {
+
+}

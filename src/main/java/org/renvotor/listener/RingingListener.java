@@ -1,0 +1,8 @@
+package org.renvotor.listener;
+
+import org.renvotor.IDeviceEventListener;
+
+/**
+ * Device event marker; implementers only supply the inherited action method.
+ */
+public interface RingingListener extends IDeviceEventListener {}

@@ -1,0 +1,10 @@
+package org.renvotor.listener;
+
+import org.renvotor.IUserEventListener;
+
+/**
+ * User event marker with no methods beyond the inherited action.
+ */
+public interface SystemShutdownListener extends IUserEventListener {
+
+}
