@@ -50,9 +50,9 @@ public class BaseActionServlet
     long startTime = new Date().getTime();
     response.setContentType("text/html");
     response.setCharacterEncoding("utf-8");
-    response.setHeader("pragma ", "no-cache ");
-    response.setHeader("cache-control ", "no-cache ");
-    response.setDateHeader("Expires ", 0);
+    response.setHeader("pragma", "no-cache ");
+    response.setHeader("cache-control", "no-cache ");
+    response.setDateHeader("Expires", 0);
     String result = "";
     String type = request.getParameter(getActionTypeId());
     try {

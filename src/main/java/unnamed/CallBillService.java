@@ -144,8 +144,8 @@ public class CallBillService {
 					Contacts c = ContactSaver.findContact(newPhNum);
 					//1、保存修改后的话单
 					Transaction trans = sess.beginTransaction();
-					if (CallBillService.saveCallBill(sess, v, c)) {//2、删除旧的话单。
-						callBillDetailDao.delete(sess, d);
+					if (CallBillService.saveCallBill(sess, v, c)) {//2、删除旧的话单(沿用了旧明细时不删)。
+						if (!d.getPid().equals(v.getPid())) callBillDetailDao.delete(sess, d);
 						trans.commit();
 					} else {
 						sRet = "修改失败!请刷新后再试.";
@@ -307,7 +307,7 @@ public class CallBillService {
 			cal.set(Calendar.MINUTE, 0);
 			cal.set(Calendar.SECOND, 0);
 			Date startDate = cal.getTime();
-			cond += (StringUtils.isNotBlank(cond) ? " and " : " where ") + " d.通话起始时间 >= " + DateFormatter.format("yyyyMMddHHmmss", startDate);
+			cond += (StringUtils.isNotBlank(cond) ? " and " : " where ") + " d.通话起始时间 >= 9" + DateFormatter.format("yyyyMMddHHmmss", startDate);
 		}
 		if (cbf.getTimeFilter() == ECallBillTimeFilter.DateArea){
 			if (StringUtils.isNotBlank(cbf.getStartDate()) && StringUtils.containsOnly(cbf.getStartDate(), "0123456789-")) {

@@ -53,7 +53,6 @@ public class CallBillServlet extends HttpServlet {
 			throws ServletException, IOException {
 		response.setContentType("text/html");
 		response.setCharacterEncoding("utf-8");
-		PrintWriter out = response.getWriter();
 		String result = "";
 		try {
 			User currUser = AuthUtils.authenticate(request, response);
@@ -149,9 +148,12 @@ public class CallBillServlet extends HttpServlet {
 			e.printStackTrace();
 			result = JsonMapper.toResult(false, e.getMessage());
 		} finally {
-			// 写响应内容
-			out.write(result);
-			out.close();
+			// 写响应内容(已经发送了文件的不再写)
+			if (!response.isCommitted()) {
+				PrintWriter out = response.getWriter();
+				out.write(result);
+				out.close();
+			}
 		}
 	}
 
@@ -171,6 +173,7 @@ public class CallBillServlet extends HttpServlet {
 			page.setPageNo(pageNo);
 			Set<String> recFiles = new HashSet<>();
 			do {
+				page.setPageNo(pageNo);
 				Map<Long, CallBillView> m = CallBillService.queryCallBills(sess,
 						page, null, cbf, currUser);
 				if (m != null) {

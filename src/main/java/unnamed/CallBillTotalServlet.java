@@ -70,6 +70,7 @@ public class CallBillTotalServlet extends HttpServlet {
 							fs.add(map.get(map.keySet().iterator().next()));
 						}
 						export.headers = fs.toArray(new String[] {});
+						export.fields = fields.toArray(new String[] {});
 						export.rows = data;
 						SortInfo sort = SortInfo.fromRequest(request);
 						ExportUtils.exportCsv(fName, response, export, sort,

@@ -93,7 +93,7 @@ public class ContactImportServlet extends HttpServlet {
 		// With no current user, nothing is checked or read and the caller gets an empty string.
 		User operator = AuthUtils.getCurrentUser(req);
 		if (operator != null) {
-			checkUploadedFile(req.getParameter("csvFileName"));
+			checkUploadedFile(req.getParameter("fileName"));
 			ImportParameter params = new ImportParameter();
 			MapBeanUtils.populate(null, req, params);
 

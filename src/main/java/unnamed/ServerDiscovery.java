@@ -90,7 +90,7 @@ public class ServerDiscovery {
       boolean find = false;
       for (NetworkAddress address : addrs) {
         for (InetAddress inet : address.getAddresses()) {
-          MulticastSocket s = new MulticastSocket(39098);
+          MulticastSocket s = new MulticastSocket(MulticastConfig.port);
           s.setInterface(inet);
           s.joinGroup(InetAddress.getByName(MulticastConfig.address));
           s.setSoTimeout(2500);

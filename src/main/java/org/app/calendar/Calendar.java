@@ -4,6 +4,11 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
 import org.apache.commons.lang.StringUtils;
 import org.app.common.enums.ECalNoticeType;
 import org.app.common.enums.ECalendarSource;
@@ -24,6 +29,8 @@ import unnamed.UserDao;
  * 日历管理主类
  *
  */
+@Entity
+@Table(name = "cc_calendar")
 @JsonIgnoreProperties("user")
 @Cache(usage = CacheConcurrencyStrategy.TRANSACTIONAL)
 public class Calendar extends AbsPojoEntity implements Serializable {
@@ -42,11 +49,13 @@ public class Calendar extends AbsPojoEntity implements Serializable {
 	private Date cal_start;
 	@JsonProperty("end")
 	private Date cal_end;
+	@Column(length=4000)
 	private String notes;
 	private Boolean ad;		// 全天事件
 	private String rem;
 	
 	@JsonIgnore
+	@Transient
 	private ECalNoticeType[] noticeType;
 	private String noticeType_FMT = "";
 	

@@ -3,6 +3,10 @@ package org.app.callBill;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import javax.persistence.Entity;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+
 import org.codehaus.jackson.annotate.JsonIgnore;
 import org.brisarex.db.AbsPojoEntity;
 
@@ -11,6 +15,8 @@ import unnamed.DateFormatter;
 /**
  * Summary row for an outside number. Its detail records keep insertion order.
  */
+@Entity
+@Table(name = "cc_callbillbasic")
 public class CallBillBasic extends AbsPojoEntity {
 	
 	private	String	外线显示号码			=	  "";
@@ -24,6 +30,7 @@ public class CallBillBasic extends AbsPojoEntity {
 	 * LinkedHashSet keeps insertion order and drops details that are equal under CallBillDetail's
 	 * equals. 话单明细条数 is set separately and does not follow this set's size.
 	 */
+	@OneToMany(mappedBy="所属上级话单")
 	private	Set<CallBillDetail>  话单明细	=		  new LinkedHashSet<CallBillDetail>();
 	private int 话单明细条数		=		0;
 	

@@ -1,5 +1,10 @@
 package org.app.callBill;
 
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
 import org.apache.commons.lang.StringUtils;
 import org.codehaus.jackson.annotate.JsonIgnore;
 import org.brisarex.db.AbsPojoEntity;
@@ -13,6 +18,8 @@ import unnamed.DateFormatter;
 /**
  * One call record. 所属上级话单 points back to its CallBillBasic.
  */
+@Entity
+@Table(name = "cc_callbilldetail")
 public class CallBillDetail extends AbsPojoEntity {
 
 	private	Long 					通话ID;			//唯一标识
@@ -37,12 +44,14 @@ public class CallBillDetail extends AbsPojoEntity {
 	private	int		振铃次数				=	0;	
 	private	String  录音文件					=	"";
 	private	String	通话类别				=	"";
+	@Column(length=2000)
 	private	String	备注						=	"";
 	/**
 	 * Ignored in JSON so that serializing a CallBillBasic with its details does not recurse back
 	 * into the parent.
 	 */
 	@JsonIgnore
+	@ManyToOne
 	private	CallBillBasic 所属上级话单		=	null;
 	/**
 	 * Boxed here but a primitive int in CallBillView, so a null copied across fails on unboxing.

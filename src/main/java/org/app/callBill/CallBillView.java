@@ -91,7 +91,7 @@ public class CallBillView extends AbsPojoEntity {
 		this.通话结束时间 = this.normalizeTime(通话结束时间);
 	}
 	
-	// 毫秒时间戳转换为yyyyMMddHHmmss格式的数字，其他值原样返回
+	// 毫秒时间戳转换为9yyyyMMddHHmmss格式的数字，其他值原样返回
 	private long normalizeTime(long time){
 	    String sTime = String.valueOf(time);
 	    // A value counts as milliseconds only if its digits start with 13 to 16 and number more
@@ -101,9 +101,8 @@ public class CallBillView extends AbsPojoEntity {
 	            && (sTime.startsWith("13") || sTime.startsWith("14")
 	                    || sTime.startsWith("15") || sTime.startsWith("16"))
 	            && sTime.length() > 12){
-	        // The formatted 14-digit string is parsed back to a long, so converted and
-	        // passed-through values have the same yyyyMMddHHmmss shape.
-	        return Long.parseLong(DateFormatter.format("yyyyMMddHHmmss", new Date(time)));
+	        // A leading 9 is added, so converted values have the stored 9yyyyMMddHHmmss shape.
+	        return Long.parseLong("9" + DateFormatter.format("yyyyMMddHHmmss", new Date(time)));
 	    }
         return time;
 	}

@@ -2,6 +2,10 @@ package org.app.cloudnote;
 
 import java.io.Serializable;
 
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
 import org.brisarex.db.AbsPojoEntity;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
@@ -10,12 +14,15 @@ import unnamed.DateTimeUtils;
 import unnamed.DateFormatter;
 import unnamed.UserDao;
 
+@Entity
+@Table(name = "cc_cloudnote")
 @Cache(usage = CacheConcurrencyStrategy.TRANSACTIONAL)
 public class CloudNote extends AbsPojoEntity implements Serializable {
 
 	private String 名称;
 	private Long 创建人;
 	private Long 修改时间;
+	@Column(length=16000)
 	private String 内容;
 	private boolean deleted = false;
 	private Long 同步时间;

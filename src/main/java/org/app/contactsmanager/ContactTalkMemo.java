@@ -1,5 +1,10 @@
 package org.app.contactsmanager;
 
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
 import org.apache.commons.lang.StringUtils;
 import org.codehaus.jackson.annotate.JsonIgnore;
 import org.brisarex.db.AbsPojoEntity;
@@ -11,9 +16,12 @@ import unnamed.DateTimeUtils;
 import unnamed.DateFormatter;
 import unnamed.UserDao;
 
+@Entity
+@Table(name = "cc_talkmemo")
 public class ContactTalkMemo extends AbsPojoEntity {
 
 	@JsonIgnore
+	@ManyToOne
 	private Contacts 所属联系人;
 	/**
 	 * Starts at the same constant that the appointment setters use as a fallback base, so this
@@ -22,9 +30,13 @@ public class ContactTalkMemo extends AbsPojoEntity {
 	@JsonIgnore
 	private Long 沟通时间 = 900000000000000L;
 	private String 沟通类型;
+	@Column(length=4000)
 	private String 沟通内容;
+	@Column(length=4000)
 	private String 沟通内容二;
+	@Column(length=4000)
 	private String 沟通内容三;
+	@Column(length=4000)
 	private String 沟通内容四;
 	@JsonIgnore
 	private Long 预约开始时间 = 900000000000000L;
@@ -44,6 +56,7 @@ public class ContactTalkMemo extends AbsPojoEntity {
 	 */
 	private Long 最后修改时间 = TimeUtils.now();
 	@JsonIgnore
+	@Column(length=20000)
 	private String 综合快查;
 
 	/**

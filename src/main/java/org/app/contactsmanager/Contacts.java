@@ -11,8 +11,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import javax.persistence.Column;
+import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import org.apache.commons.lang.StringUtils;
@@ -54,6 +59,8 @@ import unnamed.UserDao;
  * 联系人类
  *
  */
+@Entity
+@Table(name = "cc_contacts")
 public class Contacts extends AbsPojoEntity implements Serializable {
 	private static final Logger logger = LoggerFactory.getLogger(Contacts.class);
 	/**
@@ -63,18 +70,15 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	public static final String[] 所有电话字段名=new String[]{"个人手机","单位座机","工作手机","单位座机1","备用手机","家庭座机","传真","手机1","座机1","手机2","座机2","手机3","座机3"};
 
 	/**
-	 * The hilo generator with max_lo 5 reserves blocks of ids, so ids can skip values across
-	 * restarts.
+	 * 主键由 AbsPojoEntity 映射;Hibernate 按字段名 pid 存取,值落在本字段.
 	 */
 	@TmField(type=EFieldType.integer, text="客户ID")
-	@Id
-	@GeneratedValue(generator="hibseq")
-	@GenericGenerator(name="hibseq",strategy = "hilo", parameters = {
-	      @Parameter(name="max_lo", value = "5")})
+	@Transient
 	private Long pid;//id
 	
 	@TmField(type=EFieldType.contactTreeCombo, text="所属分组")
 	@JsonBackReference("treeNode_Contacts")
+	@ManyToOne
 	private ContactTreeNode 所属树结点;
 	
 	// 所有非手机电话号码区域 
@@ -202,12 +206,14 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	 * 电话号码合并字段,一次性快查所有的电话号码无论它属于哪个字段
 	 */
 	@JsonIgnore
+	@Column(length=1000)
 	private String  电话快查;
 	
 	/**
 	 * 存储全部关键字符串段的合并,用于方便用户进行快查操作(不用逐个字段查询)
 	 */
 	@JsonIgnore
+	@Column(length=10000)
 	private String  综合快查;
 	
 	
@@ -227,8 +233,10 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	@TmField(maxlength=100)
 	private String qq; 
 	@TmField(maxlength=2000)
+	@Column(length=2000)
 	private String 备注 = "";
 	@TmField(maxlength=2000)
+	@Column(length=2000)
 	private String 备注预留1 = "";
 
 	/**
@@ -245,6 +253,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	
 	@TmField(type=EFieldType.integer, userEditable=false, text="导入批号")
 	@JsonIgnore
+	@ManyToOne
 	private org.app.contactsmanager.importer.log.ImportLog 导入日志;
 	
 	@TmField(type=EFieldType.userlist)
@@ -262,6 +271,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	private Long 最后修改时间 = TimeUtils.now();  
 	
 	@JsonIgnore
+	@OneToMany(mappedBy="byContact")
 	private Set<org.app.contactsmanager.attached.Attached> 相关附件 = new LinkedHashSet<org.app.contactsmanager.attached.Attached>(); 
 
 	/**
@@ -275,12 +285,14 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	 * 关联到交流记录表 
 	 */
 	@JsonIgnore
+	@OneToMany(mappedBy="所属联系人")
 	private Set<org.app.contactsmanager.ContactTalkMemo> 交流记录 = new LinkedHashSet<org.app.contactsmanager.ContactTalkMemo>(); 
 
 	/**
 	 * 关联到订单记录表 
 	 */
 	@JsonIgnore
+	@OneToMany(mappedBy="contact")
 	private Set<org.synorio.pojo.Order> 订单记录 = new LinkedHashSet<org.synorio.pojo.Order>(); 	
 	
 	public Long get所属树结点ID(){
@@ -629,7 +641,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 			String fName =FieldNameUtils.getDisplayField();
 			if(!StringUtils.isNotBlank(fName))
 				return sRet;
-			String s = (String)MapBeanUtils.getValue(this, "get"+fName);
+			String s = (String)MapBeanUtils.getValue(this, "get"+StringUtils.capitalize(fName));
 			if(StringUtils.isNotBlank(s)){
 				sRet=s;
 				return sRet;
@@ -732,7 +744,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 				if(fd.getMaxlength()>0){
 					String val=null;
 					try {
-						val = (String)MapBeanUtils.getValue(this, "get"+fd.getName());
+						val = (String)MapBeanUtils.getValue(this, "get"+StringUtils.capitalize(fd.getName()));
 						// Length is counted in chars, and a blank value counts as 0. 姓名 with 120
 						// chars against maxlength 100 adds "姓名的最大长度为100,实际长度为120,数据超长;".
 						int valLen=StringUtils.isNotBlank(val)?val.length():0;
@@ -762,7 +774,8 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 		Set<String> filledSet=new HashSet<String>();//记录已处理的号码
 		List<String> unfilled=new ArrayList<String>();//记录未填充到字段的号码
 	
-		// The existing keys are read once, before any number from collPhs is placed into a field.
+		// The existing keys are read once; the key of each handled number is added to them, so two
+		// spellings of one new number are handled once.
 		List<String> unionPhId= get所有电话字段唯一ID();
 		for(String ph:collPhs){
 			//尝试填充到各字段
@@ -774,6 +787,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 				
 				// The number is recorded here even if no field is free and it ends up in 备注.
 				filledSet.add(ph);//此号码已被处理,所以填写到集合中
+				unionPhId.add(Licensee.phoneNumbers.toKey(ccPhObj));
 				//尝试填充到各字段中
 				boolean bFilled=false;;
 				// Fields are tried in the order of 所有电话字段名. The number goes into the first blank

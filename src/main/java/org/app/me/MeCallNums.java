@@ -2,6 +2,9 @@ package org.app.me;
 
 import java.io.Serializable;
 
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
 import org.brisarex.db.AbsPojoEntity;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
@@ -9,6 +12,8 @@ import org.hibernate.annotations.CacheConcurrencyStrategy;
 /**
  * Serializable with no serialVersionUID. The computed default changes whenever the fields change.
  */
+@Entity
+@Table(name = "cc_mecallnums")
 @Cache(usage=CacheConcurrencyStrategy.TRANSACTIONAL)
 public class MeCallNums extends AbsPojoEntity implements Serializable {
 

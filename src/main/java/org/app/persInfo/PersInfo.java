@@ -7,6 +7,9 @@ import java.util.List;
 
 import javax.persistence.Access;
 import javax.persistence.AccessType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import org.apache.commons.lang.StringUtils;
@@ -33,6 +36,8 @@ import unnamed.RecordPathUtils;
 /**
  * 用于存储用户配置
  */
+@Entity
+@Table(name = "cc_persinfo")
 public class PersInfo extends AbsPojoEntity {
 	private static PhoneNumberUtil phUtils = PhoneNumberUtil.getInstance();
 	/**
@@ -144,6 +149,7 @@ public class PersInfo extends AbsPojoEntity {
 	/**
 	 * 保存联系人提交的URL，以````分隔多个。每项如果包含 | ，则 | 前的做标题，之后的为链接
 	 */
+	@Column(length=2000)
 	private String contactAddUrl = "";
 	private static final String ContactSplit = "````";
 	@JsonIgnore
@@ -305,6 +311,18 @@ public class PersInfo extends AbsPojoEntity {
 			}
 		}
 		return Licensee.config.getSmsSign();
+	}
+
+	/**
+	 * 带括号的短信签名,如【签名】;没有授权数据时用本设置的签名
+	 */
+	@JsonIgnore
+	public String getSmsSignFull() {
+		if (Licensee.config == null) {
+			return StringUtils.isBlank(smsSignature) ? "" : "【" + smsSignature.trim() + "】";
+		}
+		return Licensee.config.getDefaultSmsSignLeftBracket() + getSmsSignature()
+				+ Licensee.config.getDefaultSmsSignRightBracket();
 	}
 
 	public boolean isSmbRecordPath() {

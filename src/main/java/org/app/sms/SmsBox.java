@@ -5,6 +5,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
 import org.apache.commons.lang.StringUtils;
 import org.codehaus.jackson.annotate.JsonIgnore;
 import org.brisarex.db.AbsPojoEntity;
@@ -24,6 +28,8 @@ import unnamed.TimeUtils;
  * Defaults apply at construction: 速递模式 true, 优先级 3, immediate 发送方式, no masking, and 时间戳 set to the
  * creation time in milliseconds.
  */
+@Entity
+@Table(name = "cc_smsbox")
 public class SmsBox extends AbsPojoEntity implements Serializable {
 	private EPhoneMaskType 号码掩码 = EPhoneMaskType.正常显示;
 
@@ -91,6 +97,7 @@ public class SmsBox extends AbsPojoEntity implements Serializable {
 	private ESmsDirection 短信方向;
 
 	@TmField
+	@Column(length=1000)
 	private String 内容;
 
 	/**

@@ -173,11 +173,11 @@ public class SmsNotice extends AbsPojoEntity {
 	 * currUser must be non-null whenever remindType is set.
 	 */
 	public boolean hasWXRemindType(User currUser) {
-		return remindType != null && currUser.isWXBinded() && ArrayUtils.contains(remindType, ECalNoticeType.微信提醒);
+		return remindType != null && currUser.isWXBinded() && ArrayUtils.contains(getRemindType(), ECalNoticeType.微信提醒);
 	}
 
 	public boolean hasSMSRemindType() {
-		return this.remindType != null && ArrayUtils.contains(remindType, ECalNoticeType.短信)
+		return this.remindType != null && ArrayUtils.contains(getRemindType(), ECalNoticeType.短信)
 				&& StringUtils.isNotBlank(ownerPhoneNum);
 	}
 

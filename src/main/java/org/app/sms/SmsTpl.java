@@ -2,15 +2,22 @@ package org.app.sms;
 
 import java.io.Serializable;
 
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
 import org.brisarex.db.AbsPojoEntity;
 
 /**
  * SmsNotice refers to a template by its pid through getSmsTplID.
  */
+@Entity
+@Table(name = "cc_smstpl")
 public class SmsTpl extends AbsPojoEntity implements Serializable {
 
 	private String 名称;
 
+	@Column(length=1000)
 	private String 内容;
 
 	public String get名称() {

@@ -56,7 +56,7 @@ public class SystemShutdownLogic implements SystemShutdownListener {
 			int exitCode = 0;
 			// A "reboot" payload selects exit code -9999. A null package or any other payload
 			// exits with 0.
-			if (msgPkg != null && msgPkg.getMsgData().equals("reboot")) {
+			if (msgPkg != null && "reboot".equals(msgPkg.getMsgData())) {
 				// 重启时使用的退出码
 				exitCode = -9999;
 			}

@@ -9,6 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import org.apache.commons.lang.StringUtils;
 import org.app.common.enums.ETotalScope;
@@ -75,8 +76,8 @@ public class CallBillTotalUtils {
 	
 	/**
 	 * The first column shows firstColText with dataIndex colName_rowName. The rest follow the
-	 * distinct colName values, e.g. dt values "01" and "02" give "dt_01" and "dt_02". Their order
-	 * comes from a HashSet and is not sorted. A value equal to firstColText is merged away by the
+	 * distinct colName values, e.g. dt values "01" and "02" give "dt_01" and "dt_02", in sorted
+	 * order. A value equal to firstColText is merged away by the
 	 * LinkedHashSet.
 	 */
 	public static List<Map<String,String>> buildHeaderColumns(List<Map<String,Object>> result , String colName , String rowName , String firstColText){
@@ -86,7 +87,7 @@ public class CallBillTotalUtils {
 		headers.addAll( collectDistinctValues(result , colName) );
 		int n = 0;
 		for(String s : headers){
-			Map<String,String> m = new HashMap<>();
+			Map<String,String> m = new LinkedHashMap<>();
 			if(n++<=0){
 				m.put("text", firstColText);
 				m.put("dataIndex", colName+"_"+rowName);
@@ -140,11 +141,11 @@ public class CallBillTotalUtils {
 	}
 	
 	/**
-	 * Null values are skipped and the order is unspecified. A non-String value throws
+	 * Null values are skipped and the values come sorted. A non-String value throws
 	 * ClassCastException.
 	 */
 	public static Set<String> collectDistinctValues(List<Map<String,Object>> result , String name){
-		Set<String> headers = new HashSet<>();
+		Set<String> headers = new TreeSet<>();
 		if(result != null){
 			for(Map<String,Object> map : result){
 				for(Map.Entry<String ,Object> entry : map.entrySet())
@@ -219,7 +220,7 @@ public class CallBillTotalUtils {
 		if(StringUtils.isNotBlank(dt))
 			hql = String.format(hql,dt + " as dt ");
 		else	
-			hql = String.format(hql , " ,'"+ (start+"").substring(0,10) + " - " + (end+"").substring(1,11) + "' as dt ");
+			hql = String.format(hql , " ,'"+ (start+"").substring(0,11) + " - " + (end+"").substring(1,11) + "' as dt ");
 		
 		Query q = sess.createQuery(hql);
 		// Each parameter is bound only when its clause was added, because Hibernate rejects a name

@@ -8,7 +8,7 @@ import javax.persistence.Table;
 import org.app.contactsmanager.Contacts;
 import org.codehaus.jackson.annotate.JsonIgnore;
 import org.brisarex.db.AbsPojoEntity;
-import org.hibernate.annotations.IndexColumn;
+import org.hibernate.annotations.Index;
 
 import unnamed.DateFormatter;
 import unnamed.TimeUtils;
@@ -20,10 +20,10 @@ import unnamed.TimeUtils;
 @Table(name = "cc_attach")
 public class Attached extends AbsPojoEntity {
 	@Column(length = 100)
-	@IndexColumn(name = "Attached_name_idx")
+	@Index(name = "Attached_name_idx")
 	private String name;
 	@Column(length = 40)
-	@IndexColumn(name = "Attached_storeName_idx")
+	@Index(name = "Attached_storeName_idx")
 	private String storeName;
 	@Column
 	private long size;

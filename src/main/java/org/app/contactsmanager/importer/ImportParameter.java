@@ -1,5 +1,7 @@
 package org.app.contactsmanager.importer;
 
+import javax.persistence.MappedSuperclass;
+
 import org.app.common.enums.EImportCategory;
 import org.app.common.enums.EImportDuplicateStrategy;
 import org.app.common.enums.EImportFileType;
@@ -11,6 +13,7 @@ import org.brisarex.db.AbsPojoEntity;
  * Options for one import run. fileType, newContactWay and nameConflict start with defaults; every
  * other field is null or false until set.
  */
+@MappedSuperclass
 public class ImportParameter extends AbsPojoEntity {
 
     private String fileName;

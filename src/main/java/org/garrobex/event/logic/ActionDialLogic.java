@@ -56,7 +56,8 @@ public class ActionDialLogic implements DialListener {
 				}
 			}
 			
-			if(doNewTask) {
+			// 没有可取消的拨号时, 取消请求也不拨号
+			if(doNewTask && !msgData.get("callPhNum").equals(EDialCancelReason.USER_CANCELED.name())) {
 				logic = new DialTask();
 				
 				// The task is registered before it starts, so the user's next request finds it.

@@ -36,8 +36,8 @@ public class CallAudioRecordingLogic implements TalkingListener {
 			new Thread() {
 				@Override
 				public void run() {
-					// The value is multiplied by 1000 before sleeping, so 3 waits 3000 ms.
-					try { Thread.sleep(delaySec * 1000); } catch (InterruptedException e) { e.printStackTrace(); }
+					// 延迟的单位为毫秒
+					try { Thread.sleep(delaySec); } catch (InterruptedException e) { e.printStackTrace(); }
 					// After the wait, recording proceeds only if the line is still off hook.
 					if(_status.is已摘机()) {
 						try {

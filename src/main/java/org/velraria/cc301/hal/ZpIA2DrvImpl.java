@@ -20,10 +20,18 @@ import org.brisarex.IProGuardIngore;
 public interface ZpIA2DrvImpl extends Library,IProGuardIngore {
 	
 	/**
-	 * The library is loaded when this interface is first initialized. If loading fails,
-	 * initialization fails and every later use of the interface raises NoClassDefFoundError.
+	 * The library is loaded when this interface is first initialized. Where it cannot be loaded,
+	 * dll is null and the program uses the stand-in driver instead.
 	 */
-	ZpIA2DrvImpl dll		= (ZpIA2DrvImpl)Native.loadLibrary(ArgUtils.getAppHome()+"\\bin\\qnviccub", ZpIA2DrvImpl.class);
+	ZpIA2DrvImpl dll		= loadLibrary(ArgUtils.getAppHome()+"\\bin\\qnviccub");
+	
+	static ZpIA2DrvImpl loadLibrary(String name) {
+		try {
+			return (ZpIA2DrvImpl)Native.loadLibrary(name, ZpIA2DrvImpl.class);
+		} catch (LinkageError e) {
+			return null;
+		}
+	}
 	
 	/**
 	 * Equals the length of BriEvent.szData, which uses the literal 600, so keep both in step.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 同ChannelUserLookup.
+ */
+public class ChannelUserFinder extends ChannelUserLookup {
+}

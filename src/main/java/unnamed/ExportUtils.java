@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.hibernate.Session;
+
+import au.com.bytecode.opencsv.CSVWriter;
+
+/**
+ * 导出工具：按导出数据源逐页取数据，写成csv文件发给浏览器下载。
+ */
+public class ExportUtils {
+	/**
+	 * 每次从数据源取的行数。
+	 */
+	public static final int EXPORT_PAGE_SIZE = 500;
+
+	/**
+	 * 同exportCsv。
+	 */
+	public static void export(String fileName, HttpServletResponse resp, ExportDataSource source, SortInfo sort, Object[] args) throws IOException {
+		exportCsv(fileName, resp, source, sort, args);
+	}
+
+	/**
+	 * 导出为csv：先写表头，再按页写数据行，每行按字段名取值（Map按键，对象按getter）。
+	 */
+	public static void exportCsv(String fileName, HttpServletResponse resp, ExportDataSource source, SortInfo sort, Object[] args) throws IOException {
+		Session sess = HibernateSessions.openSession();
+		try {
+			String[] headers = source.getHeaders(sess);
+			String[] fields = source.getFieldNames(sess);
+			if (fields == null) {
+				fields = headers;
+			}
+
+			resp.setContentType("text/csv");
+			resp.setCharacterEncoding("utf-8");
+			resp.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
+			PrintWriter out = resp.getWriter();
+			CSVWriter writer = new CSVWriter(out);
+			if (headers != null) {
+				writer.writeNext(headers);
+			}
+
+			int pageNo = 1;
+			PageRequest page = new PageRequest();
+			page.setPageSize(EXPORT_PAGE_SIZE);
+			do {
+				page.setPageNo(pageNo);
+				List<Object> rows = source.getRows(sess, page, sort, args);
+				if (rows != null) {
+					for (Object row : rows) {
+						String[] line = new String[fields.length];
+						for (int i = 0; i < fields.length; i++) {
+							line[i] = toText(getValue(row, fields[i]));
+						}
+						writer.writeNext(line);
+					}
+				}
+				pageNo++;
+			} while (pageNo <= page.getTotalPages());
+			writer.flush();
+			out.flush();
+		} finally {
+			HibernateSessions.closeSession(sess);
+		}
+	}
+
+	/**
+	 * 按字段名取一行中的值。
+	 */
+	private static Object getValue(Object row, String field) {
+		if (row == null || field == null) {
+			return null;
+		}
+		if (row instanceof Map) {
+			return ((Map<?, ?>) row).get(field);
+		}
+		for (String prefix : new String[] { "get", "is" }) {
+			try {
+				Method m = row.getClass().getMethod(prefix + field);
+				return m.invoke(row);
+			} catch (NoSuchMethodException e) {
+				// 试下一个前缀
+			} catch (Exception e) {
+				return null;
+			}
+		}
+		return null;
+	}
+
+	private static String toText(Object value) {
+		if (value == null) {
+			return "";
+		}
+		if (value instanceof Enum) {
+			return ((Enum<?>) value).name();
+		}
+		return value.toString();
+	}
+}

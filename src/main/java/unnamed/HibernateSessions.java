@@ -1,0 +1,183 @@
+package unnamed;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.brisarex.ArgUtils;
+import org.hibernate.Query;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.cfg.Configuration;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Hibernate会话工具.
+ */
+public class HibernateSessions {
+
+	private static final Logger logger = LoggerFactory.getLogger(HibernateSessions.class);
+
+	private static SessionFactory sessionFactory;
+
+	/**
+	 * 取会话工厂,第一次使用时按hibernate.cfg.xml和设置项db.url建立.
+	 */
+	public static synchronized SessionFactory getSessionFactory() {
+		if (sessionFactory == null) {
+			Configuration cfg = new Configuration().configure("hibernate.cfg.xml");
+			cfg.setProperty("hibernate.connection.url",
+					SystemConfig.get("db.url", "jdbc:h2:" + ArgUtils.getAppHome() + "/db/crm"));
+			cfg.setProperty("hibernate.connection.username", SystemConfig.get("db.user", "sa"));
+			cfg.setProperty("hibernate.connection.password", SystemConfig.get("db.password", ""));
+			sessionFactory = cfg.buildSessionFactory();
+		}
+		return sessionFactory;
+	}
+
+	public static Session openSession() {
+		return getSessionFactory().openSession();
+	}
+
+	public static Session open() {
+		return openSession();
+	}
+
+	public static Session getSession() {
+		return openSession();
+	}
+
+	/**
+	 * 关闭会话,可以为空.
+	 */
+	public static void closeSession(Session sess) {
+		if (sess != null && sess.isOpen()) {
+			try {
+				sess.close();
+			} catch (Exception e) {
+				logger.error("", e);
+			}
+		}
+	}
+
+	public static void close(Session sess) {
+		closeSession(sess);
+	}
+
+	public static Query createQuery(Session sess, String hql) {
+		return sess.createQuery(hql);
+	}
+
+	/**
+	 * 分页查询: 设置起始行和行数,执行查询时先按同样的条件统计总行数,放入page的totalCount.
+	 */
+	public static Query paginate(Session sess, Query q, PageInfo page) {
+		if (page == null) {
+			return q;
+		}
+		int size = page.getPageSize();
+		if (size > 0) {
+			int no = page.getPageNo() < 1 ? 1 : page.getPageNo();
+			q.setFirstResult((no - 1) * size);
+			q.setMaxResults(size);
+		}
+		return (Query) Proxy.newProxyInstance(HibernateSessions.class.getClassLoader(),
+				new Class<?>[] { Query.class }, new PagedQuery(sess, q, page));
+	}
+
+	public static Query applyPage(Session sess, Query q, PageInfo page) {
+		return paginate(sess, q, page);
+	}
+
+	public static Query createPagedQuery(Session sess, Query q, PageInfo page) {
+		return paginate(sess, q, page);
+	}
+
+	private static final Pattern ORDER_BY = Pattern.compile("\\sorder\\s+by\\s[^)]*$", Pattern.CASE_INSENSITIVE);
+	private static final Pattern SELECT_FROM = Pattern.compile("^\\s*select\\s+(.*?)\\s+from\\s", Pattern.CASE_INSENSITIVE
+			| Pattern.DOTALL);
+
+	/**
+	 * 由查询语句得到统计行数的语句.
+	 */
+	static String toCountHql(String hql) {
+		String h = ORDER_BY.matcher(hql).replaceFirst(" ");
+		Matcher m = SELECT_FROM.matcher(h);
+		if (m.find()) {
+			String sel = m.group(1).trim();
+			String cnt = "count(*)";
+			if (sel.toLowerCase().startsWith("distinct ") && sel.indexOf(',') < 0) {
+				cnt = "count(" + sel + ")";
+			}
+			return "select " + cnt + h.substring(m.end(1));
+		}
+		return "select count(*) " + h;
+	}
+
+	/**
+	 * 分页查询的代理: 记下设置的参数,执行时先统计总行数.
+	 */
+	private static class PagedQuery implements InvocationHandler {
+		private final Session sess;
+		private final Query query;
+		private final PageInfo page;
+		private final List<Object[]> params = new ArrayList<Object[]>();
+		private boolean counted = false;
+
+		PagedQuery(Session sess, Query query, PageInfo page) {
+			this.sess = sess;
+			this.query = query;
+			this.page = page;
+		}
+
+		@Override
+		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+			String name = method.getName();
+			if (name.startsWith("set") && isParameterSetter(name)) {
+				params.add(new Object[] { method, args });
+			} else if (!counted && (name.equals("list") || name.equals("uniqueResult") || name.equals("iterate")
+					|| name.equals("scroll"))) {
+				counted = true;
+				count();
+			}
+			Object ret;
+			try {
+				ret = method.invoke(query, args);
+			} catch (InvocationTargetException e) {
+				throw e.getTargetException();
+			}
+			return ret == query ? proxy : ret;
+		}
+
+		private boolean isParameterSetter(String name) {
+			return !(name.equals("setFirstResult") || name.equals("setMaxResults") || name.equals("setFetchSize")
+					|| name.equals("setTimeout") || name.equals("setCacheable") || name.equals("setCacheRegion")
+					|| name.equals("setReadOnly") || name.equals("setLockMode") || name.equals("setLockOptions")
+					|| name.equals("setComment") || name.equals("setFlushMode") || name.equals("setCacheMode")
+					|| name.equals("setResultTransformer"));
+		}
+
+		private void count() {
+			try {
+				Query cq = sess.createQuery(toCountHql(query.getQueryString()));
+				for (Object[] p : params) {
+					((Method) p[0]).invoke(cq, (Object[]) p[1]);
+				}
+				List<?> rows = cq.list();
+				long total = rows.size();
+				if (rows.size() == 1 && rows.get(0) instanceof Number) {
+					total = ((Number) rows.get(0)).longValue();
+				}
+				page.setTotalCount(total);
+			} catch (Exception e) {
+				logger.error("统计总行数失败: " + query.getQueryString(), e);
+			}
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.hibernate.Query;
+import org.hibernate.Session;
+
+/**
+ * HQL拼接辅助类
+ */
+public class HqlHelper {
+
+	/**
+	 * 追加一个以 and 开头的条件. HQL中还没有 where 时,去掉开头的 and 并加上 where.
+	 */
+	public static String appendCondition(String hql, String cond) {
+		if (StringUtils.isBlank(cond)) {
+			return hql;
+		}
+		String c = cond.trim();
+		if (hql.toLowerCase().matches("(?s).*\\swhere\\s.*")) {
+			return hql + " " + c + " ";
+		}
+		if (c.toLowerCase().startsWith("and ")) {
+			c = c.substring(4);
+		}
+		return hql + " where " + c + " ";
+	}
+
+	/**
+	 * 带命名参数的分页查询(hql以 from 或 select ... from 开头), 同时填写 page 的总数. params 为 名称,值,名称,值...
+	 */
+	@SuppressWarnings("rawtypes")
+	public static List pagedList(Session sess, String hql, PageInfo page, Object... params) {
+		Query q = bind(sess.createQuery(hql), params);
+		if (page != null) {
+			String countHql = "select count(*) " + hql.replaceFirst("(?is)^\\s*select\\s.*?\\sfrom\\s", "from ")
+					.replaceAll("(?is)\\sorder\\s+by\\s.*$", "");
+			Number total = (Number) bind(sess.createQuery(countHql), params).uniqueResult();
+			page.setTotalCount(total == null ? 0 : total.intValue());
+			if (page.getPageSize() > 0) { // 页大小为0时取全部
+				q.setFirstResult(page.getFirstResult()).setMaxResults(page.getPageSize());
+			}
+		}
+		return q.list();
+	}
+
+	private static Query bind(Query q, Object... params) {
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			if (params[i + 1] instanceof java.util.Collection) {
+				q.setParameterList((String) params[i], (java.util.Collection<?>) params[i + 1]);
+			} else {
+				q.setParameter((String) params[i], params[i + 1]);
+			}
+		}
+		return q;
+	}
+}

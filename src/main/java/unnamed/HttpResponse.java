@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * HTTP应答: 状态码和内容(body与content为同一内容).
+ */
+public class HttpResponse {
+
+	public int statusCode;
+
+	public String body;
+
+	public String content;
+
+	public HttpResponse() {
+	}
+
+	public HttpResponse(int statusCode, String body) {
+		this.statusCode = statusCode;
+		this.body = body;
+		this.content = body;
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+import org.hibernate.Session;
+import org.sms.card.SmsCard;
+
+/**
+ * 短信卡查询
+ */
+public class SmsCardQueries {
+
+	/**
+	 * 本地保存的全部短信卡
+	 */
+	@SuppressWarnings("unchecked")
+	public static List<SmsCard> findAllCards(Session sess) {
+		return sess.createQuery("from " + SmsCard.class.getName() + " order by pid").list();
+	}
+}

@@ -1,0 +1,28 @@
+package org.app.sms;
+
+import static org.junit.Assert.*;
+
+import org.app.common.enums.ESmsTiggerType;
+import org.app.persInfo.PersInfo;
+import org.brisarex.enums.LaiDianQuDian;
+import org.junit.Test;
+
+import unnamed.Licensee;
+import unnamed.SystemConfig;
+
+public class SmsNoticeTest {
+
+	@Test
+	public void noticeAfterIncomingCallToMobileOnly() {
+		SystemConfig.config.put("db.url", "jdbc:h2:mem:smsNoticeTest;DB_CLOSE_DELAY=-1");
+		Licensee.setPhoneUtils(new PersInfo().getCCPhoneNumberUtilsInstance());
+		SmsNotice n = new SmsNotice();
+		n.setEnabled(true);
+		n.setNoticeType(ESmsTiggerType.来电挂机);
+		n.setType(new String[] { ESmsTiggerType.来电挂机.name() });
+		n.setSmsTpl(new SmsTpl());
+		assertTrue(n.canNotice(null, "13800138000", LaiDianQuDian.来电, 10, 1, null));
+		assertFalse(n.canNotice(null, "010-12345678", LaiDianQuDian.来电, 10, 1, null));
+		assertFalse(n.canNotice(null, "13800138000", LaiDianQuDian.去电, 10, 1, null));
+	}
+}

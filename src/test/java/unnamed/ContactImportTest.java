@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.app.contactsmanager.importer.log.ImportLog;
+import org.app.contactsmanager.tree.ContactTreeNode;
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ContactImportTest {
+
+	private static final String CIS = "/servlet/ContactImportServlet";
+	private static final String CMS = "/action/ContactManagerServlet";
+	private static String group;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		TestHttp.start();
+		ContactTreeNode node = new ContactTreeNode();
+		node.setText("导入组");
+		Session sess = HibernateSessions.openSession();
+		Transaction t = sess.beginTransaction();
+		group = String.valueOf(sess.save(node));
+		t.commit();
+		HibernateSessions.closeSession(sess);
+	}
+
+	/** 上传文件, 返回服务器上的完整路径 */
+	private static String upload(String name, String text) throws Exception {
+		String r = TestHttp.upload("/servlet/UploaderServlet", name, text.getBytes(StandardCharsets.UTF_8));
+		assertTrue(r, r.startsWith("{success:true, fileCharset:'UTF-8'"));
+		return r.replaceAll(".*fullPath:'([^']*)'.*", "$1");
+	}
+
+	@Test
+	public void uploadRefusesOtherTypes() throws Exception {
+		String r = TestHttp.upload("/servlet/UploaderServlet", "a.txt", "x".getBytes());
+		assertTrue(r, r.contains("文件只能为CSV格式或VCF格式."));
+		assertTrue(TestHttp.post(CIS, "type", "getCharsList").contains("\"UTF-8\""));
+	}
+
+	@Test
+	public void csvPreviewAndImport() throws Exception {
+		TestHttp.post(CMS, "type", "addOrUpdate", "姓名", "老客户", "个人手机", "13700137000", "所属组", group);
+		String path = upload("c.csv", "姓名,手机,单位\n赵一,13700137001,甲公司\n钱二,137-0013-7000,乙公司\n,,丙公司\n");
+		String r = TestHttp.post(CIS, "type", "getCsVComboxList", "csvFileName", path, "charsetType", "UTF-8");
+		assertTrue(r, r.contains("{\"text\":\"单位\",\"value\":\"2\"}"));
+		String[] p = { "fileName", path, "charsetType", "UTF-8", "firstLineHeader", "true", "categroyPid", group,
+				"dupStrategy", "全部", "姓名", "0", "个人手机", "1", "单位名称", "2" };
+		r = TestHttp.post(CIS, concat(p, "type", "getCSVPreviewJson"));
+		assertTrue(r, r.contains("赵一") && r.contains("钱二"));
+		r = TestHttp.post(CIS, concat(p, "type", "CSVContactsImport"));
+		assertTrue(r, r.contains("共导入成功[1]条,失败[2]条"));
+		assertTrue(TestHttp.post(CMS, "type", "getContactByPhNum", "phNum", "13700137001").contains("赵一"));
+		Session sess = HibernateSessions.openSession();
+		ImportLog log = (ImportLog) sess.createQuery("from ImportLog order by pid desc").setMaxResults(1).uniqueResult();
+		HibernateSessions.closeSession(sess);
+		String err = new String(Files.readAllBytes(new File(new File(path).getParent(), log.genErrLogFn()).toPath()));
+		assertTrue(err, err.contains("丙公司") && err.contains("存在重复") && log.getFailCnt() == 2);
+	}
+
+	@Test
+	public void vCardPreviewAndImport() throws Exception {
+		String path = upload("c.vcf", "BEGIN:VCARD\nVERSION:3.0\nFN:冯八\nORG:丁公司\nTEL;TYPE=CELL:13600136001\nEND:VCARD\n"
+				+ "BEGIN:VCARD\nVERSION:3.0\nFN:陈九\nTEL;TYPE=WORK:010-62345678\nEND:VCARD\n"
+				+ "BEGIN:VCARD\nVERSION:3.0\nFN:无号码\nEND:VCARD\n");
+		assertTrue(TestHttp.post(CIS, "type", "getVCardPreviewText", "csvFileName", path, "charsetType", "UTF-8").contains("丁公司"));
+		String r = TestHttp.post(CIS, "type", "getVCardPreviewJson", "csvFileName", path, "charsetType", "UTF-8");
+		assertTrue(r, r.contains("冯八") && r.contains("陈九") && !r.contains("无号码"));
+		assertTrue(TestHttp.post(CIS, "type", "VCardContactsImport", "csvFileName", path, "charsetType", "UTF-8").contains("联系人导入成功."));
+		assertTrue(TestHttp.post(CMS, "type", "getContactByPhNum", "phNum", "01062345678").contains("陈九"));
+	}
+
+	private static String[] concat(String[] a, String... b) {
+		String[] r = java.util.Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, r, a.length, b.length);
+		return r;
+	}
+}

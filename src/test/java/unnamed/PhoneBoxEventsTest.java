@@ -1,0 +1,217 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpCookie;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.websocket.ClientEndpointConfig;
+import javax.websocket.ContainerProvider;
+import javax.websocket.Endpoint;
+import javax.websocket.EndpointConfig;
+import javax.websocket.MessageHandler;
+import javax.websocket.Session;
+
+import org.app.common.enums.ECallInPopScrMode;
+import org.belvenix.phone.ui.ChromeExplorer;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.renvotor.logic.ContactPopScreenServerLogic;
+
+/**
+ * 电话盒子的事件: 由替身的端口送入, 从登录用户的推送连接读出页面消息, 桌面提示在headless下只记下
+ */
+public class PhoneBoxEventsTest {
+
+	private static final LinkedBlockingQueue<String> messages = new LinkedBlockingQueue<String>();
+
+	/** 本测试开始前已有的桌面提示 */
+	private static final Set<String> shown = Collections.newSetFromMap(new IdentityHashMap<String, Boolean>());
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		System.setProperty("java.awt.headless", "true");
+		try (ServerSocket s = new ServerSocket(0)) {
+			SystemConfig.config.putIfAbsent("phonebox.stub.port", String.valueOf(s.getLocalPort()));
+		}
+		SystemConfig.config.put("callout.talking.delay", "300");
+		TestHttp.start(); // 以admin登录, 本机的通道绑定给admin
+		TestHttp.post("/action/ContactManagerServlet", "type", "addOrUpdate", "姓名", "欧阳铃", "个人手机", "13912345678");
+		String sid = null;
+		for (HttpCookie c : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
+			sid = "JSESSIONID".equals(c.getName()) ? c.getValue() : sid;
+		}
+		final String cookie = "JSESSIONID=" + sid;
+		ClientEndpointConfig cfg = ClientEndpointConfig.Builder.create().configurator(new ClientEndpointConfig.Configurator() {
+			@Override
+			public void beforeRequest(Map<String, List<String>> headers) {
+				headers.put("Cookie", Collections.singletonList(cookie));
+			}
+		}).build();
+		ContainerProvider.getWebSocketContainer().connectToServer(new Endpoint() {
+			@Override
+			public void onOpen(Session session, EndpointConfig config) {
+				session.addMessageHandler(new MessageHandler.Whole<String>() {
+					@Override
+					public void onMessage(String text) {
+						try {
+							messages.add(URLDecoder.decode(text, "UTF-8"));
+						} catch (Exception e) {
+							throw new IllegalStateException(e);
+						}
+					}
+				});
+			}
+		}, cfg, new URI("ws://localhost:" + Licensee.server.getPort() + "/push"));
+	}
+
+	@Test
+	public void ringKnownNumber() throws Exception {
+		type("ring 1 13912345678");
+		assertTrue(await("JsExpressCallPopInfo").contains("\"callinName\":\"欧阳铃\""));
+		assertTrue(await("ContactPopScreenServerLogic").contains("欧阳铃"));
+		assertTrue(await("RingingNumPopScreenLogic").contains("13912345678"));
+		assertEquals("13912345678", ContactPopScreenServerLogic.getUnanswer().getPhoneNum());
+		org.hibernate.Session sess = HibernateSessions.openSession();
+		try {
+			Object[] row = (Object[]) sess.createQuery("select 密切度, 最后联系时间 from Contacts where 姓名 = :n")
+					.setParameter("n", "欧阳铃").uniqueResult();
+			assertEquals(1, ((Number) row[0]).intValue());
+			assertNotNull(row[1]);
+		} finally {
+			HibernateSessions.closeSession(sess);
+		}
+		awaitNotice("来电: 振铃窗口");
+		hangUp();
+	}
+
+	@Test
+	public void ringUnknownNumber() throws Exception {
+		Licensee.popupSettings.setCallInPopScrMode(ECallInPopScrMode.popAll);
+		try {
+			type("ring 1 13787654321");
+			assertTrue(await("JsExpressCallPopInfo").contains("\"callinName\":null"));
+			assertTrue(await("ContactPopScreenServerLogic").contains("新联系人"));
+			await("RingingNumPopScreenLogic");
+			awaitNotice("来电: 振铃窗口");
+		} finally {
+			Licensee.popupSettings.setCallInPopScrMode(ECallInPopScrMode.popOld);
+			hangUp();
+		}
+	}
+
+	@Test
+	public void offHookAndHangUp() throws Exception {
+		type("ring 1 13612345678");
+		type("offhook 1");
+		assertTrue(await("PHCTL_HAS_OFFHOOK").contains("\"channelId\":\"30100001-1\""));
+		awaitNotice("已摘机");
+		hangUp();
+		await("PHCTL_HAS_HANGUP");
+		assertTrue(await("来去电后挂机").contains("\"msgData\":\"30100001-1\""));
+		awaitNotice("已挂机");
+	}
+
+	@Test
+	public void outgoingCallDtmfAndTalking() throws Exception {
+		type("offhook 1");
+		await("PHCTL_HAS_OFFHOOK");
+		type("dtmf 1 13912345678");
+		while (!await("DtmfPress").contains("\"msgData\":\"13912345678\"")) {
+		}
+		assertTrue(await("ContactPopScreenServerLogic").contains("欧阳铃"));
+		assertTrue(DeviceManager.getChannel("30100001-1").get通道状态().is通话中());
+		awaitNotice("号码:13912345678");
+		hangUp();
+	}
+
+	@Test
+	public void missedCall() throws Exception {
+		type("ring 1 13512345678");
+		await("RingingNumPopScreenLogic");
+		hangUp();
+		awaitNotice("来电: 13512345678");
+	}
+
+	@Test
+	public void plugOutReleasesChannel() throws Exception {
+		type("plugout 1");
+		assertTrue(await("PHCTL_DEVICE_PLUGOUT").contains("30100001-1"));
+		assertNull(DeviceManager.getChannel("30100001-1"));
+		awaitNotice("电话设备[0|30100001-1]已经断开!");
+		type("plugin 1");
+		for (int i = 0; i < 50 && DeviceManager.getChannel("30100001-1") == null; i++) {
+			Thread.sleep(100);
+		}
+		assertNotNull(DeviceManager.getChannel("30100001-1"));
+	}
+
+	@Before
+	public void mark() {
+		shown.clear();
+		shown.addAll(ChromeExplorer.get最近提示());
+		messages.clear();
+	}
+
+	/** 挂机, 等通道复位 */
+	private static void hangUp() throws Exception {
+		type("hangup 1");
+		for (int i = 0; i < 50 && DeviceManager.getChannel("30100001-1").get通道状态().get来电去电() != null; i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	/** 向替身的端口送一行事件 */
+	private static void type(String line) throws Exception {
+		try (Socket s = new Socket("localhost", Integer.parseInt(SystemConfig.get("phonebox.stub.port", "39301")));
+				PrintWriter out = new PrintWriter(s.getOutputStream(), true);
+				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8))) {
+			out.println(line);
+			assertEquals("ok", in.readLine());
+		}
+	}
+
+	/** 等到名为msgName的推送消息, 跳过其它的 */
+	private static String await(String msgName) throws Exception {
+		for (String m; (m = messages.poll(5, TimeUnit.SECONDS)) != null;) {
+			if (m.contains("\"msgName\":\"" + msgName + "\"")) {
+				return m;
+			}
+		}
+		fail("没有收到消息 " + msgName);
+		return null;
+	}
+
+	private static void awaitNotice(String text) throws Exception {
+		for (int i = 0; i < 50; i++) {
+			for (String n : ChromeExplorer.get最近提示()) {
+				if (!shown.contains(n) && n.contains(text)) {
+					return;
+				}
+			}
+			Thread.sleep(100);
+		}
+		fail("没有提示 " + text + ": " + ChromeExplorer.get最近提示());
+	}
+}
