@@ -4,8 +4,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -14,6 +15,9 @@ import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.cfg.Configuration;
+import org.hibernate.engine.TypedValue;
+import org.hibernate.impl.AbstractQueryImpl;
+import org.hibernate.type.Type;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -121,13 +125,12 @@ public class HibernateSessions {
 	}
 
 	/**
-	 * 分页查询的代理: 记下设置的参数,执行时先统计总行数.
+	 * 分页查询的代理: 执行时先按查询已设置的参数统计总行数.
 	 */
 	private static class PagedQuery implements InvocationHandler {
 		private final Session sess;
 		private final Query query;
 		private final PageInfo page;
-		private final List<Object[]> params = new ArrayList<Object[]>();
 		private boolean counted = false;
 
 		PagedQuery(Session sess, Query query, PageInfo page) {
@@ -139,9 +142,7 @@ public class HibernateSessions {
 		@Override
 		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 			String name = method.getName();
-			if (name.startsWith("set") && isParameterSetter(name)) {
-				params.add(new Object[] { method, args });
-			} else if (!counted && (name.equals("list") || name.equals("uniqueResult") || name.equals("iterate")
+			if (!counted && (name.equals("list") || name.equals("uniqueResult") || name.equals("iterate")
 					|| name.equals("scroll"))) {
 				counted = true;
 				count();
@@ -155,19 +156,32 @@ public class HibernateSessions {
 			return ret == query ? proxy : ret;
 		}
 
-		private boolean isParameterSetter(String name) {
-			return !(name.equals("setFirstResult") || name.equals("setMaxResults") || name.equals("setFetchSize")
-					|| name.equals("setTimeout") || name.equals("setCacheable") || name.equals("setCacheRegion")
-					|| name.equals("setReadOnly") || name.equals("setLockMode") || name.equals("setLockOptions")
-					|| name.equals("setComment") || name.equals("setFlushMode") || name.equals("setCacheMode")
-					|| name.equals("setResultTransformer"));
+		/**
+		 * 查询已设置的参数(Hibernate的AbstractQueryImpl中保存).
+		 */
+		private Object params(String getter) throws Exception {
+			Method m = AbstractQueryImpl.class.getDeclaredMethod(getter);
+			m.setAccessible(true);
+			return m.invoke(query);
 		}
 
+		@SuppressWarnings("unchecked")
 		private void count() {
 			try {
 				Query cq = sess.createQuery(toCountHql(query.getQueryString()));
-				for (Object[] p : params) {
-					((Method) p[0]).invoke(cq, (Object[]) p[1]);
+				if (query instanceof AbstractQueryImpl) {
+					for (Map.Entry<String, TypedValue> e : ((Map<String, TypedValue>) params("getNamedParams")).entrySet()) {
+						cq.setParameter(e.getKey(), e.getValue().getValue(), e.getValue().getType());
+					}
+					for (Map.Entry<String, TypedValue> e : ((Map<String, TypedValue>) params("getNamedParameterLists"))
+							.entrySet()) {
+						cq.setParameterList(e.getKey(), (Collection<?>) e.getValue().getValue(), e.getValue().getType());
+					}
+					List<Object> values = (List<Object>) params("getValues");
+					List<Type> types = (List<Type>) params("getTypes");
+					for (int i = 0; i < values.size(); i++) {
+						cq.setParameter(i, values.get(i), types.get(i));
+					}
 				}
 				List<?> rows = cq.list();
 				long total = rows.size();

@@ -46,14 +46,19 @@ import org.pellevio.user.UserRight;
 
 public class CallBillServletTest {
 	static final String URL = "/action/CallBillServlet";
+	static final String ADMIN = "cbs_admin";
 	static HttpClient admin;
 	private static long seq = System.nanoTime() % 100000000L;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
+		SystemConfig.config.putIfAbsent("phonebox.stub.port", "0");
 		AppServerTest.setUp();
 		if (admin == null) {
-			admin = AppServerTest.admin();
+			// 用自己的管理员登录, 不顶掉别的测试的admin会话
+			user(ADMIN, true);
+			admin = AppServerTest.browser();
+			AppServerTest.get(admin, URL, "type", "setFilterArgs", "userName", ADMIN, "password", ADMIN);
 		}
 	}
 
@@ -80,7 +85,7 @@ public class CallBillServletTest {
 		}
 	}
 
-	static User user(String name) {
+	static User user(String name, boolean isAdmin) {
 		Session sess = HibernateSessions.openSession();
 		try {
 			List<User> l = new GenericDao<User>(User.class).findByProperty(sess, "userName", name);
@@ -90,11 +95,13 @@ public class CallBillServletTest {
 			Transaction t = sess.beginTransaction();
 			User u = new User();
 			u.setUserName(name);
-			u.setUserType(EUserType.普通用户);
+			u.setUserType(isAdmin ? EUserType.管理员 : EUserType.普通用户);
 			u.setPwdMD5(AuthUtils.md5Hex(name));
-			UserRight r = new UserRight();
-			r.set通话记录(EUserRightType.看自己);
-			u.getRight().add(r);
+			if (!isAdmin) {
+				UserRight r = new UserRight();
+				r.set通话记录(EUserRightType.看自己);
+				u.getRight().add(r);
+			}
 			sess.save(u);
 			t.commit();
 			return u;
@@ -124,10 +131,10 @@ public class CallBillServletTest {
 
 	@Test
 	public void filteredPagedListsAndOwnCalls() throws Exception {
-		User u = user("cbs_own");
+		User u = user("cbs_own", false);
 		String prefix = "135" + String.format("%05d", System.nanoTime() / 1000 % 100000);
 		long now = TimeUtils.now();
-		saveBill(prefix + "900", LaiDianQuDian.来电, now, 10, user("admin"), "");
+		saveBill(prefix + "900", LaiDianQuDian.来电, now, 10, user(ADMIN, true), "");
 		saveBill(prefix + "901", LaiDianQuDian.来电, now, 20, u, "");
 		saveBill(prefix + "902", LaiDianQuDian.去电, now, 30, u, "");
 		saveBill(prefix + "903", LaiDianQuDian.来电, 920000101080000L, 40, u, "");
@@ -153,7 +160,7 @@ public class CallBillServletTest {
 
 	@Test
 	public void detailContactListsMemoAndNumberFix() throws Exception {
-		User adm = user("admin");
+		User adm = user(ADMIN, true);
 		String n = num(), other = num();
 		Session sess = HibernateSessions.openSession();
 		Contacts c = new Contacts();
@@ -205,7 +212,7 @@ public class CallBillServletTest {
 
 	@Test
 	public void csvExports() throws Exception {
-		User adm = user("admin");
+		User adm = user(ADMIN, true);
 		String n = num();
 		Session sess = HibernateSessions.openSession();
 		Contacts c = new Contacts();
@@ -239,7 +246,7 @@ public class CallBillServletTest {
 			for (int i = 0; i < PageInfo.DEFAULT_PAGE_SIZE + 2; i++) {
 				String name = "rec" + seq + "_" + i + ".wav";
 				Files.write(new File(dir, name).toPath(), ("audio" + i).getBytes());
-				saveBill(num(), LaiDianQuDian.去电, TimeUtils.now(), 5, user("admin"), name);
+				saveBill(num(), LaiDianQuDian.去电, TimeUtils.now(), 5, user(ADMIN, true), name);
 				names.add(name);
 			}
 			AppServerTest.get(admin, URL, "type", "setFilterArgs");

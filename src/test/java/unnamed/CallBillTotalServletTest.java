@@ -23,7 +23,7 @@ public class CallBillTotalServletTest {
 		CallBillServletTest.setUp();
 		admin = CallBillServletTest.admin;
 		op = "cbt" + System.nanoTime() % 100000;
-		User u = CallBillServletTest.user(op);
+		User u = CallBillServletTest.user(op, false);
 		// 5分钟前的两个通话, 共65秒
 		long t = TimeUtils.toLong(new Date(System.currentTimeMillis() - 5 * 60 * 1000L));
 		CallBillServletTest.saveBill(CallBillServletTest.num(), LaiDianQuDian.来电, t, 60, u, "");

@@ -46,9 +46,13 @@ public class CallJobsTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		SystemConfig.config.putIfAbsent("phonebox.stub.port", String.valueOf(freePort()));
+		if (Licensee.server == null) {
+			SystemConfig.config.putIfAbsent("phonebox.stub.port", String.valueOf(freePort()));
+		}
 		SystemConfig.config.put(SmsSender.GATEWAY_URL_KEY, "http://localhost:" + freePort() + "/sms/send");
-		TestHttp.start(); // 以admin登录, 本机的通道绑定给admin
+		TestHttp.start();
+		// 以admin登录, 本机的通道绑定给admin
+		TestHttp.post("/action/MeCallNumsServlet", "type", "getMeCallNumberList", "userName", "admin", "password", "admin");
 		SmsGatewayServer.start();
 		File rec = new File(System.getProperty("java.io.tmpdir"), "crm-rec-" + System.nanoTime());
 		Licensee.current.setRecordPath(rec.getAbsolutePath());

@@ -119,10 +119,8 @@ public class QnviccubStub {
 			return;
 		}
 		server = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
-		if (port == 0) {
-			// 端口为0时用了一个空闲端口, 记到设置中以便找到它
-			unnamed.SystemConfig.config.put("phonebox.stub.port", String.valueOf(server.getLocalPort()));
-		}
+		// 记下实际端口(为0时用了一个空闲端口), 以便找到它
+		unnamed.SystemConfig.config.put("phonebox.stub.port", String.valueOf(server.getLocalPort()));
 		final ServerSocket ss = server;
 		Thread t = new Thread("qnviccub-stub-" + port) {
 			@Override

@@ -94,13 +94,9 @@ public class CallBillView extends AbsPojoEntity {
 	// 毫秒时间戳转换为9yyyyMMddHHmmss格式的数字，其他值原样返回
 	private long normalizeTime(long time){
 	    String sTime = String.valueOf(time);
-	    // A value counts as milliseconds only if its digits start with 13 to 16 and number more
-	    // than 12. For example, 1400000000000 is converted, but a 14-digit value starting with 20
-	    // and the 900000000000000L default pass through unchanged.
+	    // 13位数字为毫秒时间戳; 9yyyyMMddHHmmss 与默认值 900000000000000L 原样返回
 	    if(FileDownloadUtils.isNumeric(sTime)
-	            && (sTime.startsWith("13") || sTime.startsWith("14")
-	                    || sTime.startsWith("15") || sTime.startsWith("16"))
-	            && sTime.length() > 12){
+	            && sTime.length() == 13){
 	        // A leading 9 is added, so converted values have the stored 9yyyyMMddHHmmss shape.
 	        return Long.parseLong("9" + DateFormatter.format("yyyyMMddHHmmss", new Date(time)));
 	    }
