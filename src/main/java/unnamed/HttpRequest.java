@@ -21,15 +21,7 @@ public class HttpRequest {
 		return method;
 	}
 
-	public void setMethod(String method) {
-		this.method = method;
-	}
-
 	public int getTimeout() {
 		return timeout;
-	}
-
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
 	}
 }

@@ -22,10 +22,6 @@ public class JsonMapper {
 		mapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
 	}
 
-	public static ObjectMapper getMapper() {
-		return mapper;
-	}
-
 	/**
 	 * 对象转JSON.
 	 */

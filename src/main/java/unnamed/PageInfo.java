@@ -62,10 +62,6 @@ public class PageInfo {
 		this.pageNo = pageNo;
 	}
 
-	public int getPageIndex() {
-		return pageNo;
-	}
-
 	public void setPageIndex(int pageIndex) {
 		this.pageNo = pageIndex;
 	}
