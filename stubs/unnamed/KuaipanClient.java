@@ -9,20 +9,14 @@ import com.kuaipan.client.exception.KuaipanServerException;
 
 public class KuaipanClient {
 
-	/** 授权会话: 没有授权令牌时无效 */
+	/** 授权会话: 从未授权, 永远无效 */
 	public static class AuthSession {
-		private final String token;
-
-		AuthSession(String token) {
-			this.token = token;
-		}
-
 		public boolean isValid() {
-			return token != null;
+			return false;
 		}
 	}
 
-	private final AuthSession session = new AuthSession(null);
+	private final AuthSession session = new AuthSession();
 
 	KuaipanClient() {
 	}
@@ -32,12 +26,9 @@ public class KuaipanClient {
 	}
 
 	/**
-	 * 授权信息; 会话无效时视为授权已过期
+	 * 授权信息; 会话无效, 视为授权已过期
 	 */
 	public Object getAuthInfo() throws KuaipanAuthExpiredException {
-		if (!session.isValid()) {
-			throw new KuaipanAuthExpiredException("快盘授权无效或已过期.");
-		}
-		return session.token;
+		throw new KuaipanAuthExpiredException("快盘授权无效或已过期.");
 	}
 }

@@ -7,12 +7,9 @@ import com.kuaipan.client.exception.KuaipanIOException;
 
 public class KuaipanClientFactory {
 
-	private static KuaipanClient client = null;
+	private static final KuaipanClient client = new KuaipanClient();
 
-	public static synchronized KuaipanClient getClient() throws KuaipanIOException {
-		if (client == null) {
-			client = new KuaipanClient();
-		}
+	public static KuaipanClient getClient() throws KuaipanIOException {
 		return client;
 	}
 }

@@ -7,10 +7,8 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -60,12 +58,7 @@ public class NewsServerStub {
 					newer.add(item);
 				}
 			}
-			byte[] body = new ObjectMapper().writeValueAsString(newer).getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-			ex.sendResponseHeaders(200, body.length);
-			try (OutputStream out = ex.getResponseBody()) {
-				out.write(body);
-			}
+			SmsCardServerStub.sendJson(ex, new ObjectMapper().writeValueAsString(newer));
 		});
 		server.start();
 		return server;

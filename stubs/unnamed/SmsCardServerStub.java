@@ -25,15 +25,20 @@ public class SmsCardServerStub {
 	 */
 	public static HttpServer start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext("/CardServlet", (HttpExchange ex) -> {
-			byte[] body = "{\"success\":false,\"data\":\"该卡尚未付款.\"}".getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-			ex.sendResponseHeaders(200, body.length);
-			try (OutputStream out = ex.getResponseBody()) {
-				out.write(body);
-			}
-		});
+		server.createContext("/CardServlet", (HttpExchange ex) -> sendJson(ex, "{\"success\":false,\"data\":\"该卡尚未付款.\"}"));
 		server.start();
 		return server;
+	}
+
+	/**
+	 * 以200答复一段JSON(UTF-8)
+	 */
+	static void sendJson(HttpExchange ex, String json) throws IOException {
+		byte[] body = json.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		ex.sendResponseHeaders(200, body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
+		}
 	}
 }

@@ -43,13 +43,6 @@ public class SmsGatewayServer {
 		server.start();
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
 	public static List<Map<String, Object>> list() {
 		synchronized (messages) {
 			return new ArrayList<>(messages);

@@ -14,13 +14,19 @@ public class AreaCodeUtils {
 		if (StringUtils.isBlank(ac)) {
 			return "";
 		}
-		String cc = StringUtils.stripStart(StringUtils.trimToEmpty(countryCode), "+0");
-		int code = StringUtils.isNumeric(cc) && StringUtils.isNotBlank(cc) ? Integer.parseInt(cc) : 86;
 		String ndd = PhoneNumberUtil.getInstance().getNddPrefixForRegion(
-				PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(code), true);
+				PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(toCountryCode(countryCode)), true);
 		if (StringUtils.isBlank(ndd)) {
 			ndd = "0";
 		}
 		return ac.startsWith(ndd) ? ac : ndd + ac;
+	}
+
+	/**
+	 * 国际区号(可带+或00),不是数字时为86
+	 */
+	static int toCountryCode(String countryCode) {
+		String cc = StringUtils.stripStart(StringUtils.trimToEmpty(countryCode), "+0");
+		return StringUtils.isNumeric(cc) && StringUtils.isNotBlank(cc) ? Integer.parseInt(cc) : 86;
 	}
 }

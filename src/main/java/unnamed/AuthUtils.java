@@ -22,6 +22,9 @@ import org.pellevio.user.User;
  */
 public class AuthUtils {
 
+	private static final GenericDao<User> userDao = new GenericDao<User>(User.class);
+	private static final GenericDao<MemLoginUser> loginDao = new GenericDao<MemLoginUser>(MemLoginUser.class);
+
 	/**
 	 * 取当前登录的用户, 没有登录时抛出LogicException
 	 */
@@ -60,15 +63,8 @@ public class AuthUtils {
 			if (hs == null) {
 				return null;
 			}
-			List<?> lst = sess.createQuery("from " + MemLoginUser.class.getName() + " where httpSessionId = :sid")
-					.setParameter("sid", hs.getId()).list();
-			if (lst.isEmpty()) {
-				return null;
-			}
-			MemLoginUser mlu = (MemLoginUser)lst.get(0);
-			User u = (User)sess.get(User.class, mlu.getUserId());
-			mlu.setUser(u);
-			return u;
+			List<MemLoginUser> lst = loginDao.findByProperty(sess, "httpSessionId", hs.getId());
+			return lst.isEmpty() ? null : userDao.get(sess, lst.get(0).getUserId());
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}
@@ -79,24 +75,21 @@ public class AuthUtils {
 	 */
 	private static User login(Session sess, HttpServletRequest request, String userName, String password)
 			throws LogicException {
-		List<?> users = sess.createQuery("from " + User.class.getName() + " where userName = :name")
-				.setParameter("name", userName).list();
-		User u = users.isEmpty() ? null : (User)users.get(0);
+		List<User> users = userDao.findByProperty(sess, "userName", userName);
+		User u = users.isEmpty() ? null : users.get(0);
 		if (u == null || !u.isEnabled() || StringUtils.isBlank(u.getPwdMD5())
 				|| !u.getPwdMD5().equalsIgnoreCase(md5Hex(password))) {
 			throw new LogicException("用户名或密码不正确.");
 		}
 
 		Transaction trans = sess.beginTransaction();
-		List<?> lst = sess.createQuery("from " + MemLoginUser.class.getName() + " where userId = :uid")
-				.setParameter("uid", u.getPid()).list();
-		MemLoginUser mlu = lst.isEmpty() ? new MemLoginUser() : (MemLoginUser)lst.get(0);
+		List<MemLoginUser> lst = loginDao.findByProperty(sess, "userId", u.getPid());
+		MemLoginUser mlu = lst.isEmpty() ? new MemLoginUser() : lst.get(0);
 		mlu.setUserId(u.getPid());
 		mlu.setHttpSessionId(request.getSession(true).getId());
 		mlu.setIp(request.getRemoteAddr());
 		mlu.setPort(request.getRemotePort());
 		mlu.setTime(TimeUtils.now());
-		mlu.setUser(u);
 		sess.saveOrUpdate(mlu);
 		trans.commit();
 		// 本机绑定的用户在本机登录时, 本机电话盒子的通道归他

@@ -14,8 +14,6 @@ public class CacheRegistry {
 	 * 登记一个缓存。
 	 */
 	public static void register(Map<?, ?> cache) {
-		if (cache != null && !caches.contains(cache)) {
-			caches.add(cache);
-		}
+		caches.add(cache);
 	}
 }

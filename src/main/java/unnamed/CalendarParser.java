@@ -16,16 +16,21 @@ public class CalendarParser {
 		if (d == null) {
 			throw new IllegalArgumentException("不能识别的时间: " + text);
 		}
-		Calendar c = Calendar.getInstance();
-		c.setTime(d);
-		return c;
+		return toCalendar(d);
 	}
 
 	/**
 	 * 时间值转为Calendar, 空值为null.
 	 */
 	public static Calendar toCalendar(long t) {
-		return TimeUtils.toCalendar(t);
+		Date d = TimeUtils.toDate(t);
+		return d == null ? null : toCalendar(d);
+	}
+
+	private static Calendar toCalendar(Date d) {
+		Calendar c = Calendar.getInstance();
+		c.setTime(d);
+		return c;
 	}
 
 	/**

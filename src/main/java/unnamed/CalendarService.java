@@ -12,10 +12,8 @@ import org.hibernate.Transaction;
  */
 public class CalendarService {
 
-	@SuppressWarnings("unchecked")
 	public static List<Calendar> findByAssPid(Session sess, Long assPid) {
-		return sess.createQuery("from org.app.calendar.Calendar where assPid = :assPid order by pid")
-				.setParameter("assPid", assPid).list();
+		return new GenericDao<Calendar>(Calendar.class).findByProperty(sess, "assPid", assPid);
 	}
 
 	/**

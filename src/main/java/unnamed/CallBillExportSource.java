@@ -6,7 +6,7 @@ import org.hibernate.Session;
 
 public class CallBillExportSource implements ExportDataSource {
 	public String[] headers;
-	public String[] fields;//各列的取值键(dataIndex)，为空时用headers
+	public String[] fields;//各列的取值键(dataIndex)
 	public List rows;
 
 	@Override
@@ -16,7 +16,7 @@ public class CallBillExportSource implements ExportDataSource {
 
 	@Override
 	public String[] getFieldNames(Session dbSess) {
-		return fields != null ? fields : headers;
+		return fields;
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 import org.brisarex.enums.LaiDianQuDian;
 import org.brisarex.msg.MessagePackage;
 import org.renvotor.IEventListener;
-import org.renvotor.listener.HangUpListener;
 import org.renvotor.listener.TalkingListener;
 import org.talletra.ChannelDevice;
 import org.talletra.ChannelStatus;
@@ -35,8 +34,7 @@ public class CallOutPatternHandler {
 			pending = null;
 		}
 		final ChannelStatus status = channel.get通道状态();
-		if (listenerType == HangUpListener.class || status.get来电去电() != LaiDianQuDian.去电 || !status.is已摘机()
-				|| status.is通话中()) {
+		if (status.get来电去电() != LaiDianQuDian.去电 || !status.is已摘机() || status.is通话中()) {
 			return;
 		}
 		final String num = status.get对方电话号码();

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.File;
 
 import org.apache.commons.lang.StringUtils;
-import org.brisarex.ArgUtils;
 import org.brisarex.LogicException;
 import org.brisarex.enums.EAudioQuality;
 import org.brisarex.enums.LuYinAction;
@@ -80,9 +79,6 @@ public class CallRecorder {
 	 */
 	private static File getRecordDir() {
 		String path = Licensee.current == null ? "" : Licensee.current.getRecordPath();
-		if (StringUtils.isBlank(path) || path.contains("://")) {
-			return new File(ArgUtils.getAppHome(), "record");
-		}
-		return new File(path.trim());
+		return new File(FileDownloadUtils.normalizePath(StringUtils.contains(path, "://") ? "" : path));
 	}
 }

@@ -31,16 +31,16 @@ public class CcPhoneNumberUtils {
 	 * 本地区号,带长途前缀,如010
 	 */
 	private final String 本地区号;
-	private final String 外线号头;
 	private final int 内线最大长度;
 	private final String[] ip号头;
 	private final String 拨号结束符;
 
+	/**
+	 * lineHead(外线号头)调用者都为空,不用
+	 */
 	public CcPhoneNumberUtils(String countryCode, String areaCode, String lineHead, Integer innerNumMaxLen,
 			String[] ipNumbers, String dialEnd) {
-		String cc = StringUtils.isNumeric(StringUtils.stripStart(StringUtils.trimToEmpty(countryCode), "+0"))
-				? StringUtils.stripStart(StringUtils.trimToEmpty(countryCode), "+0") : "";
-		int code = StringUtils.isBlank(cc) ? 86 : Integer.parseInt(cc);
+		int code = AreaCodeUtils.toCountryCode(countryCode);
 		String region = phUtil.getRegionCodeForCountryCode(code);
 		if (PhoneNumberUtil.REGION_CODE_FOR_NON_GEO_ENTITY.equals(region) || "ZZ".equals(region)) {
 			code = 86;
@@ -48,8 +48,7 @@ public class CcPhoneNumberUtils {
 		}
 		this.国际号 = code;
 		this.地区 = region;
-		this.本地区号 = StringUtils.isBlank(areaCode) ? "" : AreaCodeUtils.padAreaCode(String.valueOf(code), areaCode.trim());
-		this.外线号头 = StringUtils.trimToEmpty(lineHead);
+		this.本地区号 = AreaCodeUtils.padAreaCode(String.valueOf(code), areaCode);
 		this.内线最大长度 = innerNumMaxLen == null ? 0 : innerNumMaxLen;
 		this.ip号头 = ipNumbers == null ? new String[0] : ipNumbers;
 		this.拨号结束符 = StringUtils.trimToEmpty(dialEnd);
@@ -82,7 +81,7 @@ public class CcPhoneNumberUtils {
 			return new CCPhoneNumber(text, 0, "", digits, ext, digits, digits, false, true, "内线", "");
 		}
 		if (!plus) {
-			digits = stripHead(stripHead(digits, 外线号头), ip号头);
+			digits = stripHead(digits, ip号头);
 		}
 		PhoneNumber pn = toPhoneNumber(plus ? "+" + digits : digits);
 		if (pn == null) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
-import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -22,12 +21,19 @@ public class ChannelUserLookup {
 	private static final Logger logger = LoggerFactory.getLogger(ChannelUserLookup.class);
 
 	/**
+	 * 找通道标识对应的用户设备(最新的一个), 没有时为空
+	 */
+	public static UserDevice findDevice(Session sess, String chId) {
+		return (UserDevice) sess.createQuery("from UserDevice where 通道标识 = :chId order by pid desc")
+				.setParameter("chId", chId).setMaxResults(1).uniqueResult();
+	}
+
+	/**
 	 * 找通道所属的用户, 没有时为空
 	 */
 	public static User findUserByChannel(Session sess, String chId) {
-		List<?> lst = sess.createQuery("select ud.user from UserDevice ud where ud.通道标识 = :chId order by ud.pid desc")
-				.setParameter("chId", chId).setMaxResults(1).list();
-		return lst.isEmpty() ? null : (User) lst.get(0);
+		UserDevice ud = findDevice(sess, chId);
+		return ud == null ? null : ud.getUser();
 	}
 
 	/**

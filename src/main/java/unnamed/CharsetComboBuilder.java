@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -10,13 +9,10 @@ import java.util.Map;
  */
 public class CharsetComboBuilder {
 
-	public static List<Map<String, String>> toComboList(List<String> headers) {
-		List<Map<String, String>> lst = new ArrayList<Map<String, String>>();
+	public static List<Map<String, Object>> toComboList(List<String> headers) {
+		List<Map<String, Object>> lst = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < headers.size(); i++) {
-			Map<String, String> m = new LinkedHashMap<String, String>();
-			m.put("text", headers.get(i));
-			m.put("value", String.valueOf(i));
-			lst.add(m);
+			lst.add(FieldDescriber.item(headers.get(i), String.valueOf(i)));
 		}
 		return lst;
 	}

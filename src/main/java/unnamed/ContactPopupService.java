@@ -28,7 +28,7 @@ public class ContactPopupService {
 		JsExpressCallPopInfo info = new JsExpressCallPopInfo();
 		info.setDevId(channel.get通道标识());
 		info.setRecordStatus(status.get录音状态() != LuYinZhuangTai.已停止);
-		info.setCallinNumber(PhoneNumberMasker.mask(phNum, UserDao.getPhoneMaskType(sess, user)));
+		info.setCallinNumber(PhoneMaskUtils.mask(phNum, UserDao.getPhoneMaskType(sess, user)));
 		info.setCallinArea(status.get对方电话归属地());
 		info.setCallinCarrier(status.get对方电话运营商());
 		info.setCallinName(contact == null ? null : contact.get姓名());

@@ -68,7 +68,7 @@ public class ContactSaver {
 		if (groups != null) {
 			ContactTreeNode node = null;
 			for (String g : groups) {
-				if (StringUtils.isNotBlank(g) && StringUtils.isNumeric(g.trim())) {
+				if (FileDownloadUtils.isNumeric(g)) {
 					node = (ContactTreeNode) sess.get(ContactTreeNode.class, Long.parseLong(g.trim()));
 					break;
 				}
@@ -176,12 +176,9 @@ public class ContactSaver {
 		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction trans = sess.beginTransaction();
-			for (Long pid : toIds(ids)) {
-				Contacts c = (Contacts) sess.get(Contacts.class, pid);
-				if (c != null) {
-					removeContact(sess, c);
-					n++;
-				}
+			for (Contacts c : loadByIds(sess, ids)) {
+				removeContact(sess, c);
+				n++;
 			}
 			trans.commit();
 		} finally {
@@ -214,14 +211,10 @@ public class ContactSaver {
 		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction trans = sess.beginTransaction();
-			for (Long pid : toIds(ids)) {
-				Contacts c = (Contacts) sess.get(Contacts.class, pid);
-				if (c != null) {
-					setField(c, fieldType, fieldName, fieldValue);
-					c.set最后修改时间(TimeUtils.now());
-					sess.update(c);
-					n++;
-				}
+			for (Contacts c : loadByIds(sess, ids)) {
+				setField(c, fieldType, fieldName, fieldValue);
+				c.set最后修改时间(TimeUtils.now());
+				n++;
 			}
 			trans.commit();
 		} finally {
@@ -231,7 +224,7 @@ public class ContactSaver {
 	}
 
 	/**
-	 * 修改查询到的联系人(页大小为0时是全部)
+	 * 修改查询到的联系人(每页记录数为0时是全部)
 	 */
 	public static int batchModifyByQuery(String gValue, String pIdx, String xing, PageInfo page, SortInfo sort,
 			String fieldName, String fieldValue, User currUser, Set<DataFilter> filters) {
@@ -275,14 +268,7 @@ public class ContactSaver {
 		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction trans = sess.beginTransaction();
-			List<Contacts> lst = new ArrayList<Contacts>();
-			for (Long pid : toIds(ids)) {
-				Contacts c = (Contacts) sess.get(Contacts.class, pid);
-				if (c != null) {
-					lst.add(c);
-				}
-			}
-			int n = allocate(lst, allocStr, currUser);
+			int n = allocate(loadByIds(sess, ids), allocStr, currUser);
 			trans.commit();
 			return n;
 		} finally {
@@ -527,11 +513,25 @@ public class ContactSaver {
 		}
 	}
 
+	/**
+	 * 逗号等分隔的pid中存在的联系人
+	 */
+	private static List<Contacts> loadByIds(Session sess, String ids) {
+		List<Contacts> lst = new ArrayList<Contacts>();
+		for (Long pid : toIds(ids)) {
+			Contacts c = (Contacts) sess.get(Contacts.class, pid);
+			if (c != null) {
+				lst.add(c);
+			}
+		}
+		return lst;
+	}
+
 	private static List<Long> toIds(String ids) {
 		List<Long> lst = new ArrayList<Long>();
 		if (StringUtils.isNotBlank(ids)) {
 			for (String s : ids.split("[,;\\s]+")) {
-				if (StringUtils.isNotBlank(s) && StringUtils.isNumeric(s.trim())) {
+				if (FileDownloadUtils.isNumeric(s)) {
 					lst.add(Long.parseLong(s.trim()));
 				}
 			}

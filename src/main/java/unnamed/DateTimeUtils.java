@@ -5,27 +5,25 @@ package unnamed;
  */
 public class DateTimeUtils {
 
-	private static boolean isDateTime(long t) {
-		return t > TimeUtils.EMPTY && t <= 999999999999999L;
+	/**
+	 * 任意时间值转为9yyyyMMddHHmmss, 已是该形式(含空值)的原样返回.
+	 */
+	private static long toDateTime(long t) {
+		return t >= TimeUtils.EMPTY && t <= 999999999999999L ? t : TimeUtils.toDisplayTime(t);
 	}
 
 	/**
 	 * 日期部分9yyyyMMdd.
 	 */
 	public static long datePart(long t) {
-		if (!isDateTime(t)) {
-			t = TimeUtils.toDisplayTime(t);
-		}
-		return t / 1000000L;
+		return toDateTime(t) / 1000000L;
 	}
 
 	/**
 	 * 时间部分9HHmmss, 空值为0.
 	 */
 	public static long timePart(long t) {
-		if (!isDateTime(t)) {
-			t = TimeUtils.toDisplayTime(t);
-		}
+		t = toDateTime(t);
 		return t == TimeUtils.EMPTY ? 0 : 9000000L + t % 1000000L;
 	}
 
@@ -37,7 +35,7 @@ public class DateTimeUtils {
 		if (d == 0) {
 			return base;
 		}
-		long b = isDateTime(base) || base == TimeUtils.EMPTY ? base : TimeUtils.toDisplayTime(base);
+		long b = toDateTime(base);
 		return d * 1000000L + b % 1000000L;
 	}
 
@@ -49,7 +47,7 @@ public class DateTimeUtils {
 		if (t == 0) {
 			return base;
 		}
-		long b = isDateTime(base) || base == TimeUtils.EMPTY ? base : TimeUtils.toDisplayTime(base);
+		long b = toDateTime(base);
 		return b / 1000000L * 1000000L + (t - 9000000L);
 	}
 }

@@ -109,8 +109,7 @@ public class DeviceManager {
 	 * 由通道标识对应的用户设备设置通道
 	 */
 	public static void configure(Session sess, ChannelDevice cd) {
-		UserDevice ud = (UserDevice) sess.createQuery("from UserDevice where 通道标识 = :chId order by pid desc")
-				.setParameter("chId", cd.get通道标识()).setMaxResults(1).uniqueResult();
+		UserDevice ud = ChannelUserLookup.findDevice(sess, cd.get通道标识());
 		if (Licensee.current != null) {
 			cd.set录音格式(Licensee.current.getAudioFmt());
 			if (Licensee.current.getCallOutRecordDelay() != null) {
@@ -180,12 +179,31 @@ public class DeviceManager {
 	}
 
 	/**
-	 * 新的一次通话: 状态复位, 记下方向
+	 * 来电振铃: 不在振铃中时是新的一次来电, 状态复位, 记下来电时间
 	 */
-	private static ChannelStatus newCall(ChannelDevice cd, LaiDianQuDian dir) {
-		cd.通道状态重置();
-		cd.get通道状态().set来电去电(dir);
+	private static ChannelStatus ringing(ChannelDevice cd, long time) {
+		if (!cd.get通道状态().is振铃中()) {
+			cd.通道状态重置();
+			ChannelStatus st = cd.get通道状态();
+			st.set来电去电(LaiDianQuDian.来电);
+			st.set来电时间(time);
+			st.set振铃中(true);
+		}
 		return cd.get通道状态();
+	}
+
+	/**
+	 * 新的一次去电: 状态复位, 线路摘机, 号码由随后的按键或拨号得到
+	 */
+	private static ChannelStatus callOut(ChannelDevice cd, long time) {
+		cd.通道状态重置();
+		ChannelStatus st = cd.get通道状态();
+		st.set来电去电(LaiDianQuDian.去电);
+		st.set已摘机(true);
+		st.set摘机时间(time);
+		st.set对方电话号码("");
+		fire(time, OffHookListener.class, cd);
+		return st;
 	}
 
 	/**
@@ -207,11 +225,7 @@ public class DeviceManager {
 			if (st.is已摘机()) {
 				return;
 			}
-			if (!st.is振铃中()) {
-				st = newCall(cd, LaiDianQuDian.来电);
-				st.set来电时间(time);
-				st.set振铃中(true);
-			}
+			st = ringing(cd, time);
 			st.set振铃次数(st.get振铃次数() + 1);
 			fire(time, RingingListener.class, cd);
 			if (st.get振铃次数() == 1) {
@@ -225,11 +239,7 @@ public class DeviceManager {
 			if (st.is已摘机() || data.isEmpty()) {
 				return;
 			}
-			if (!st.is振铃中()) {
-				st = newCall(cd, LaiDianQuDian.来电);
-				st.set来电时间(time);
-				st.set振铃中(true);
-			}
+			st = ringing(cd, time);
 			st.set对方电话号码(data);
 			fire(time, RingingNumberListener.class, cd);
 			fire(time, RingingNumberOrRingOnceListener.class, cd);
@@ -249,12 +259,8 @@ public class DeviceManager {
 				fire(time, OffHookListener.class, cd);
 				fire(time, TalkingListener.class, cd);
 			} else {
-				// 去电: 号码由随后的按键得到, 接通由CallOutPatternHandler判断
-				st = newCall(cd, LaiDianQuDian.去电);
-				st.set已摘机(true);
-				st.set摘机时间(time);
-				st.set对方电话号码("");
-				fire(time, OffHookListener.class, cd);
+				// 去电: 接通由CallOutPatternHandler判断
+				callOut(cd, time);
 			}
 			break;
 		case ZpDef.BriEvent_GetDTMFChar:
@@ -262,11 +268,7 @@ public class DeviceManager {
 		case ZpDef.BriEvent_DialEnd:
 			if (type == ZpDef.BriEvent_DialEnd && !st.is已摘机()) {
 				// 电脑拨号时线路摘机
-				st = newCall(cd, LaiDianQuDian.去电);
-				st.set已摘机(true);
-				st.set摘机时间(time);
-				st.set对方电话号码("");
-				fire(time, OffHookListener.class, cd);
+				st = callOut(cd, time);
 			}
 			if (!st.is已摘机() || data.isEmpty()) {
 				return;

@@ -13,19 +13,13 @@ import org.hibernate.Session;
  */
 public class DialMenuBuilder {
 
-	/** 只有直拨项的菜单 */
-	public static final int DIRECT_MENU_TYPE = 1;
-
 	/**
 	 * @param phoneNum 号码
 	 * @param group 菜单分组名, 为空时用号码本身
-	 * @param menuType Licensee.DEFAULT_MENU_TYPE 含IP拨号项
+	 * @param menuType 菜单类型(调用者都用 Licensee.DEFAULT_MENU_TYPE: 含IP拨号项)
 	 */
 	public static List<DialMenuItem> buildMenu(String phoneNum, String group, int menuType, User currUser) {
 		List<DialMenuItem> items = new ArrayList<DialMenuItem>();
-		if (StringUtils.isBlank(phoneNum)) {
-			return items;
-		}
 		String num = phoneNum.trim();
 		String shown = num;
 		if (currUser != null && !currUser.isAdmin()) {
@@ -38,14 +32,9 @@ public class DialMenuBuilder {
 		}
 		String g = StringUtils.isBlank(group) ? shown : group;
 		items.add(new DialMenuItem(g, "直拨 " + shown, num));
-		if (menuType != DIRECT_MENU_TYPE && Licensee.current != null) {
-			String[] ips = Licensee.current.getIpNumberArray();
-			if (ips != null) {
-				for (String ip : ips) {
-					if (StringUtils.isNotBlank(ip)) {
-						items.add(new DialMenuItem(g, "IP拨号(" + ip.trim() + ") " + shown, ip.trim() + num));
-					}
-				}
+		if (Licensee.current != null) {
+			for (String ip : Licensee.current.getIpNumberArray()) {
+				items.add(new DialMenuItem(g, "IP拨号(" + ip + ") " + shown, ip + num));
 			}
 		}
 		return items;

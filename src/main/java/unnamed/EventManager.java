@@ -20,20 +20,13 @@ public class EventManager {
 	private static final List<IEventListener> listeners = new CopyOnWriteArrayList<IEventListener>();
 
 	/**
-	 * 登记一个监听器
-	 */
-	public static void register(IEventListener listener) {
-		listeners.add(listener);
-		logger.debug("登记事件监听器: {}", listener.getClass().getName());
-	}
-
-	/**
 	 * 登记一个监听器类: 可实例化的监听器类建一个实例登记, 其它的类忽略
 	 */
 	public static void register(Class<?> c) {
 		if (IEventListener.class.isAssignableFrom(c) && !c.isInterface() && !Modifier.isAbstract(c.getModifiers())) {
 			try {
-				register((IEventListener) c.getConstructor().newInstance());
+				listeners.add((IEventListener) c.getConstructor().newInstance());
+				logger.debug("登记事件监听器: {}", c.getName());
 			} catch (Exception e) {
 				logger.error("监听器" + c.getName() + "登记失败", e);
 			}
@@ -60,10 +53,6 @@ public class EventManager {
 	 * 清除属于filter类型的监听器, filter为空时全部清除
 	 */
 	public static void clear(Class<?> filter) {
-		for (IEventListener l : listeners) {
-			if (filter == null || filter.isInstance(l)) {
-				listeners.remove(l);
-			}
-		}
+		listeners.removeIf(l -> filter == null || filter.isInstance(l));
 	}
 }

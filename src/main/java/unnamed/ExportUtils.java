@@ -2,12 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.hibernate.Session;
 
 import au.com.bytecode.opencsv.CSVWriter;
@@ -36,18 +36,13 @@ public class ExportUtils {
 		try {
 			String[] headers = source.getHeaders(sess);
 			String[] fields = source.getFieldNames(sess);
-			if (fields == null) {
-				fields = headers;
-			}
 
 			resp.setContentType("text/csv");
 			resp.setCharacterEncoding("utf-8");
 			resp.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
 			PrintWriter out = resp.getWriter();
 			CSVWriter writer = new CSVWriter(out);
-			if (headers != null) {
-				writer.writeNext(headers);
-			}
+			writer.writeNext(headers);
 
 			int pageNo = 1;
 			PageRequest page = new PageRequest();
@@ -59,7 +54,7 @@ public class ExportUtils {
 					for (Object row : rows) {
 						String[] line = new String[fields.length];
 						for (int i = 0; i < fields.length; i++) {
-							line[i] = toText(getValue(row, fields[i]));
+							line[i] = ObjectUtils.toString(getValue(row, fields[i]));
 						}
 						writer.writeNext(line);
 					}
@@ -77,32 +72,13 @@ public class ExportUtils {
 	 * 按字段名取一行中的值。
 	 */
 	private static Object getValue(Object row, String field) {
-		if (row == null || field == null) {
-			return null;
-		}
 		if (row instanceof Map) {
 			return ((Map<?, ?>) row).get(field);
 		}
-		for (String prefix : new String[] { "get", "is" }) {
-			try {
-				Method m = row.getClass().getMethod(prefix + field);
-				return m.invoke(row);
-			} catch (NoSuchMethodException e) {
-				// 试下一个前缀
-			} catch (Exception e) {
-				return null;
-			}
+		try {
+			return MapBeanUtils.getValue(row, "get" + field);
+		} catch (Exception e) {
+			return null;
 		}
-		return null;
-	}
-
-	private static String toText(Object value) {
-		if (value == null) {
-			return "";
-		}
-		if (value instanceof Enum) {
-			return ((Enum<?>) value).name();
-		}
-		return value.toString();
 	}
 }

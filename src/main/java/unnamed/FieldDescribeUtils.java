@@ -11,7 +11,7 @@ import org.brisarex.field.FieldDescribe;
 public class FieldDescribeUtils {
 
 	/**
-	 * 只留下可过滤的字段, 并定下每个字段的运算符类型; 参数为空时返回null
+	 * 只留下可过滤的字段; 参数为空时返回null
 	 */
 	public static FieldDescribe[] normalize(FieldDescribe[] fields) {
 		if (fields == null) {
@@ -20,9 +20,6 @@ public class FieldDescribeUtils {
 		List<FieldDescribe> lst = new ArrayList<FieldDescribe>();
 		for (FieldDescribe f : fields) {
 			if (f != null && f.isFilterable()) {
-				if (f.getType() != null) {
-					f.setOperators(f.getOperators());
-				}
 				lst.add(f);
 			}
 		}

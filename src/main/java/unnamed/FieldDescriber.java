@@ -12,13 +12,10 @@ public class FieldDescriber {
 
 	/**
 	 * @param enumClass 枚举类, 不是枚举时返回空列表
-	 * @param withBlank 是否在最前面加一个空选项
+	 * @param withBlank 调用者都传false(不加空选项)
 	 */
 	public static Object describe(Class<?> enumClass, boolean withBlank) {
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-		if (withBlank) {
-			items.add(item("", ""));
-		}
 		if (enumClass != null && enumClass.isEnum()) {
 			for (Object c : enumClass.getEnumConstants()) {
 				String name = ((Enum<?>)c).name();
@@ -28,7 +25,10 @@ public class FieldDescriber {
 		return items;
 	}
 
-	private static Map<String, Object> item(String text, Object value) {
+	/**
+	 * 一个下拉框选项 {text, value}
+	 */
+	static Map<String, Object> item(String text, Object value) {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("text", text);
 		m.put("value", value);

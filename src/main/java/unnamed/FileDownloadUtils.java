@@ -8,6 +8,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
+import org.brisarex.ArgUtils;
 
 /**
  * 文件下载及文字处理工具.
@@ -41,11 +42,11 @@ public class FileDownloadUtils {
 	}
 
 	/**
-	 * 目录路径统一为以/结尾(\\换为/), 空路径为"".
+	 * 录音目录路径统一为以/结尾(\\换为/), 空路径为&lt;appHome&gt;/record/.
 	 */
 	public static String normalizePath(String path) {
 		if (StringUtils.isBlank(path)) {
-			return "";
+			return ArgUtils.getAppHome() + "/record/";
 		}
 		String p = path.trim().replace('\\', '/');
 		return p.endsWith("/") ? p : p + "/";

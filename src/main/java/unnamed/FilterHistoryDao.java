@@ -51,20 +51,13 @@ public class FilterHistoryDao {
 	}
 
 	/**
-	 * 一组筛选历史的精简展示, 筛选语句为各条的筛选语句组成的JSON数组; 没有历史时返回null
+	 * 一组筛选历史的筛选语句: 各条的筛选语句组成的JSON数组; 没有历史时返回null
 	 */
 	public static FilterHistoryView buildView(List<FilterHistory> history) {
 		if (history == null || history.isEmpty()) {
 			return null;
 		}
-		FilterHistory first = history.get(0);
 		FilterHistoryView view = new FilterHistoryView();
-		view.setTreeNodeId(first.getTreeNodeId());
-		view.setSortField(first.getSortField());
-		view.setDestEntityClazz(first.getDestEntityClazz());
-		view.setFilterGroupId(first.getFilterGroupId());
-		view.setUserId(first.getUserId());
-		view.setOperTime(first.getOperTime());
 		StringBuilder sb = new StringBuilder("[");
 		for (FilterHistory h : history) {
 			if (StringUtils.isNotBlank(h.getFilterString())) {
@@ -96,27 +89,16 @@ public class FilterHistoryDao {
 			}
 			for (FilterHistory h : history) {
 				FilterHistory n = new FilterHistory();
-				n.setFilterType(h.getFilterType());
-				n.setDbPrefix(h.getDbPrefix());
-				n.setFieldType(h.getFieldType());
-				n.setFilterName(h.getFilterName());
-				n.setTreeNodeId(h.getTreeNodeId());
-				n.setSortField(h.getSortField());
-				n.setDestEntityClazz(h.getDestEntityClazz());
-				n.setFilterGroupId(h.getFilterGroupId());
-				n.setLogic(h.getLogic());
-				n.setFieldName(h.getFieldName());
-				n.setOperatorClass(h.getOperatorClass());
-				n.setOperator(h.getOperator());
-				n.setValType(h.getValType());
-				n.setFieldValue(h.getFieldValue());
-				n.setFilterString(h.getFilterString());
-				n.setFilterMode(h.getFilterMode());
+				MapBeanUtils.copy(h, n);
+				n.setPid(null);
+				n.setSharedNode(null);
 				n.setUserId(userId);
 				n.setOperTime(new Date().getTime());
 				sess.save(n);
 			}
 			trans.commit();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}

@@ -114,7 +114,7 @@ public class GenericDao<T> {
 			throws IllegalAccessException, InvocationTargetException, NoSuchFieldException, NoSuchMethodException,
 			InstantiationException {
 		String sPid = req.getParameter("pid");
-		if (sess != null && StringUtils.isNotBlank(sPid) && StringUtils.isNumeric(sPid.trim())) {
+		if (sess != null && FileDownloadUtils.isNumeric(sPid)) {
 			Serializable id = Long.valueOf(sPid.trim());
 			Object loaded = sess.get(obj.getClass(), id);
 			if (loaded == null) {

@@ -29,21 +29,11 @@ public class HqlHelper {
 	}
 
 	/**
-	 * 带命名参数的分页查询(hql以 from 或 select ... from 开头), 同时填写 page 的总数. params 为 名称,值,名称,值...
+	 * 带命名参数的分页查询, 同时填写 page 的总数. params 为 名称,值,名称,值...
 	 */
 	@SuppressWarnings("rawtypes")
 	public static List pagedList(Session sess, String hql, PageInfo page, Object... params) {
-		Query q = bind(sess.createQuery(hql), params);
-		if (page != null) {
-			String countHql = "select count(*) " + hql.replaceFirst("(?is)^\\s*select\\s.*?\\sfrom\\s", "from ")
-					.replaceAll("(?is)\\sorder\\s+by\\s.*$", "");
-			Number total = (Number) bind(sess.createQuery(countHql), params).uniqueResult();
-			page.setTotalCount(total == null ? 0 : total.intValue());
-			if (page.getPageSize() > 0) { // 页大小为0时取全部
-				q.setFirstResult(page.getFirstResult()).setMaxResults(page.getPageSize());
-			}
-		}
-		return q.list();
+		return HibernateSessions.paginate(sess, bind(sess.createQuery(hql), params), page).list();
 	}
 
 	private static Query bind(Query q, Object... params) {

@@ -15,16 +15,18 @@ import com.kuaipan.client.exception.KuaipanIOException;
  */
 public class HttpExecutor {
 
+	/** 连接与读取的超时(毫秒) */
+	private static final int TIMEOUT = 15000;
+
 	/**
-	 * 执行请求, 网络错误时抛出KuaipanIOException
+	 * 执行GET请求, 网络错误时抛出KuaipanIOException
 	 */
 	public static HttpResponse execute(HttpRequest req) throws KuaipanIOException {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection)new URL(req.getUrl()).openConnection();
-			conn.setRequestMethod(req.getMethod());
-			conn.setConnectTimeout(req.getTimeout());
-			conn.setReadTimeout(req.getTimeout());
+			conn.setConnectTimeout(TIMEOUT);
+			conn.setReadTimeout(TIMEOUT);
 			HttpResponse resp = new HttpResponse();
 			resp.statusCode = conn.getResponseCode();
 			InputStream in = resp.statusCode < 400 ? conn.getInputStream() : conn.getErrorStream();

@@ -10,13 +10,4 @@ public class HttpResponse {
 	public String body;
 
 	public String content;
-
-	public HttpResponse() {
-	}
-
-	public HttpResponse(int statusCode, String body) {
-		this.statusCode = statusCode;
-		this.body = body;
-		this.content = body;
-	}
 }

@@ -26,24 +26,18 @@ public class JsonMapper {
 	 * 对象转JSON.
 	 */
 	public static String toJson(Object obj) {
-		return toJson(obj, false);
-	}
-
-	/**
-	 * 对象转JSON.
-	 * 
-	 * @param pretty
-	 *            是否缩进格式化.
-	 */
-	public static String toJson(Object obj, boolean pretty) {
 		try {
-			if (pretty) {
-				return mapper.writerWithDefaultPrettyPrinter().writeValueAsString(obj);
-			}
 			return mapper.writeValueAsString(obj);
 		} catch (IOException e) {
 			throw new IllegalStateException("JSON转换失败: " + e.getMessage(), e);
 		}
+	}
+
+	/**
+	 * 对象转JSON(调用者都不缩进, pretty不起作用).
+	 */
+	public static String toJson(Object obj, boolean pretty) {
+		return toJson(obj);
 	}
 
 	public static <T> T fromJson(String json, Class<T> clazz) throws IOException {

@@ -102,7 +102,7 @@ public class NewsService {
 		try {
 			long lastTime = getLatestNewsTime(sess);
 			HttpResponse resp = HttpExecutor.execute
-					(new HttpRequest(new StringBuilder(SystemConfig.get("news.url", serviceUrl)).append(lastTime).toString()));
+					(new HttpRequest(new StringBuilder(SystemConfig.get("news.url", "http://127.0.0.1:39092/service/NewsMgr?type=cc&ac=qt&n=")).append(lastTime).toString()));
 			if (resp != null && resp.statusCode == 200) {
 				String newsJson = resp.body;
 

@@ -2,10 +2,8 @@ package unnamed;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.commons.lang.StringUtils;
-
 /**
- * 分页信息, 页号从1开始
+ * 分页信息, 页号从1开始, 每页记录数为0时取全部
  */
 public class PageInfo {
 	/**
@@ -23,25 +21,18 @@ public class PageInfo {
 	public static PageInfo fromRequest(HttpServletRequest request) {
 		PageRequest page = new PageRequest();
 		String pageNo = request.getParameter("page");
-		if (StringUtils.isNumeric(pageNo) && StringUtils.isNotBlank(pageNo)) {
-			page.setPageNo(Integer.parseInt(pageNo));
+		if (FileDownloadUtils.isNumeric(pageNo)) {
+			page.setPageNo(Integer.parseInt(pageNo.trim()));
 		}
 		String pgSize = request.getParameter("pgSize");
-		if (StringUtils.isNumeric(pgSize) && StringUtils.isNotBlank(pgSize)) {
-			page.setPageSize(Integer.parseInt(pgSize));
+		if (FileDownloadUtils.isNumeric(pgSize)) {
+			page.setPageSize(Integer.parseInt(pgSize.trim()));
 		}
 		return page;
 	}
 
 	public static PageInfo from(HttpServletRequest request) {
 		return fromRequest(request);
-	}
-
-	/**
-	 * 本页第一条记录的序号(从0开始), 页号小于1时按第一页算
-	 */
-	public int getFirstResult() {
-		return (Math.max(pageNo, 1) - 1) * pageSize;
 	}
 
 	/**
@@ -71,7 +62,7 @@ public class PageInfo {
 	}
 
 	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize > 0 ? pageSize : DEFAULT_PAGE_SIZE;
+		this.pageSize = pageSize;
 	}
 
 	public long getTotalCount() {

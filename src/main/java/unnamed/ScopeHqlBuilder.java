@@ -15,8 +15,8 @@ public class ScopeHqlBuilder {
 
 	public static String applyGroupScope(Session sess, String hql, String gValue, User currUser) {
 		String cond = "";
-		if (StringUtils.isNotBlank(gValue) && StringUtils.isNumeric(gValue) && Long.parseLong(gValue) > 0) {
-			cond += " and c.所属树结点.pid in (" + StringUtils.join(getSubTreeIds(sess, Long.parseLong(gValue)), ",") + ")";
+		if (FileDownloadUtils.isNumeric(gValue) && Long.parseLong(gValue.trim()) > 0) {
+			cond += " and c.所属树结点.pid in (" + StringUtils.join(getSubTreeIds(sess, Long.parseLong(gValue.trim())), ",") + ")";
 		}
 		if (currUser != null && !currUser.isAdmin()) {
 			Collection<Long> ids = UserDao.getAccessibleUserIds(sess, currUser);
@@ -26,10 +26,8 @@ public class ScopeHqlBuilder {
 				cond += " and c.创建人 in (" + StringUtils.join(lst, ",") + ")";
 			}
 		}
-		if (StringUtils.isBlank(cond)) {
-			return HqlHelper.appendCondition(hql, "and 1=1");
-		}
-		return HqlHelper.appendCondition(hql, cond);
+		// 没有条件时也加上where, 调用者再接 " and ..."
+		return HqlHelper.appendCondition(hql, StringUtils.isBlank(cond) ? "and 1=1" : cond);
 	}
 
 	/**

@@ -51,10 +51,10 @@ public class ServerLocator {
 	}
 
 	/**
-	 * 解析的服务器地址, 广播中没有地址时为原来的地址.
+	 * 解析的服务器地址: 广播中的地址, 没有时为发送方的地址(见parse).
 	 */
 	public static String resolveIp(String ip, ServerDescriptor desc) {
-		return StringUtils.isNotBlank(desc.getIp()) ? desc.getIp() : ip;
+		return desc.getIp();
 	}
 
 	/**

@@ -13,8 +13,7 @@ public class SmsCardQueries {
 	/**
 	 * 本地保存的全部短信卡
 	 */
-	@SuppressWarnings("unchecked")
 	public static List<SmsCard> findAllCards(Session sess) {
-		return sess.createQuery("from " + SmsCard.class.getName() + " order by pid").list();
+		return new GenericDao<SmsCard>(SmsCard.class).findAllOrdered(sess, "pid", "asc");
 	}
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.beans.IntrospectionException;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,43 +31,16 @@ public class SmsTemplateRenderer {
 		while (m.find()) {
 			String name = m.group(1).trim();
 			String value = m.group();
-			if (hasProperty(contacts, name)) {
-				value = readProperty(contacts, name);
-			} else if (hasProperty(smsBox, name)) {
-				value = readProperty(smsBox, name);
+			for (Object bean : new Object[] { contacts, smsBox }) {
+				if (bean != null && MapBeanUtils.getPropertyNames(bean).contains(name)) {
+					// 值为空时得空串
+					value = MapBeanUtils.getJoinedValues(bean, new String[] { name }, "");
+					break;
+				}
 			}
 			m.appendReplacement(sb, Matcher.quoteReplacement(value));
 		}
 		m.appendTail(sb);
 		return sb.toString();
-	}
-
-	private static PropertyDescriptor find(Object bean, String name) {
-		if (bean == null) {
-			return null;
-		}
-		try {
-			for (PropertyDescriptor pd : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
-				if (pd.getName().equals(name) && pd.getReadMethod() != null) {
-					return pd;
-				}
-			}
-		} catch (IntrospectionException e) {
-			e.printStackTrace();
-		}
-		return null;
-	}
-
-	private static boolean hasProperty(Object bean, String name) {
-		return find(bean, name) != null;
-	}
-
-	private static String readProperty(Object bean, String name) {
-		try {
-			Object v = find(bean, name).getReadMethod().invoke(bean);
-			return v == null ? "" : v.toString();
-		} catch (ReflectiveOperationException e) {
-			return "";
-		}
 	}
 }

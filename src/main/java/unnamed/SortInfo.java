@@ -14,11 +14,8 @@ import org.codehaus.jackson.type.TypeReference;
  * 表格的排序信息
  */
 public class SortInfo {
-	private String column;
-	private ESortDir dir = ESortDir.ASC;
-
-	public SortInfo() {
-	}
+	private final String column;
+	private final ESortDir dir;
 
 	public SortInfo(String column, ESortDir dir) {
 		this.column = column;
@@ -87,13 +84,5 @@ public class SortInfo {
 
 	public ESortDir getSortDir() {
 		return dir;
-	}
-
-	public void setColumn(String column) {
-		this.column = column;
-	}
-
-	public void setDir(ESortDir dir) {
-		this.dir = dir;
 	}
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -106,15 +105,5 @@ public class TimeUtils {
 	 */
 	public static String timestamp() {
 		return new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
-	}
-
-	static Calendar toCalendar(long t) {
-		Date d = toDate(t);
-		if (d == null) {
-			return null;
-		}
-		Calendar c = Calendar.getInstance();
-		c.setTime(d);
-		return c;
 	}
 }

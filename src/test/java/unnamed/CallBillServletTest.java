@@ -110,6 +110,21 @@ public class CallBillServletTest {
 		}
 	}
 
+	static Contacts contact(String name, String n, User adm) {
+		Session sess = HibernateSessions.openSession();
+		Contacts c = new Contacts();
+		try {
+			Transaction t = sess.beginTransaction();
+			c.set姓名(name);
+			c.set个人手机(n);
+			ContactSaver.saveContact(sess, c, null, adm);
+			t.commit();
+			return c;
+		} finally {
+			HibernateSessions.closeSession(sess);
+		}
+	}
+
 	static String num() {
 		return "133" + String.format("%08d", ++seq % 100000000L);
 	}
@@ -162,17 +177,7 @@ public class CallBillServletTest {
 	public void detailContactListsMemoAndNumberFix() throws Exception {
 		User adm = user(ADMIN, true);
 		String n = num(), other = num();
-		Session sess = HibernateSessions.openSession();
-		Contacts c = new Contacts();
-		try {
-			Transaction t = sess.beginTransaction();
-			c.set姓名("话单测试");
-			c.set个人手机(n);
-			ContactSaver.saveContact(sess, c, null, adm);
-			t.commit();
-		} finally {
-			HibernateSessions.closeSession(sess);
-		}
+		Contacts c = contact("话单测试", n, adm);
 		CallBillDetail d1 = saveBill(n, LaiDianQuDian.来电, TimeUtils.now(), 10, adm, "");
 		saveBill(n, LaiDianQuDian.去电, TimeUtils.now(), 20, adm, "");
 		CallBillDetail d3 = saveBill(other, LaiDianQuDian.来电, TimeUtils.now(), 30, adm, "");
@@ -185,7 +190,7 @@ public class CallBillServletTest {
 
 		r = AppServerTest.get(admin, URL, "type", "writeCallMemo", "pid", "" + d1.getPid(), "备注", "客户要报价", "通话类别", "1");
 		assertTrue(r, r.contains("通话记要保存成功"));
-		sess = HibernateSessions.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			assertEquals("客户要报价", ((CallBillDetail) sess.get(CallBillDetail.class, d1.getPid())).get备注());
 		} finally {
@@ -214,17 +219,7 @@ public class CallBillServletTest {
 	public void csvExports() throws Exception {
 		User adm = user(ADMIN, true);
 		String n = num();
-		Session sess = HibernateSessions.openSession();
-		Contacts c = new Contacts();
-		try {
-			Transaction t = sess.beginTransaction();
-			c.set姓名("导出测试");
-			c.set个人手机(n);
-			ContactSaver.saveContact(sess, c, null, adm);
-			t.commit();
-		} finally {
-			HibernateSessions.closeSession(sess);
-		}
+		Contacts c = contact("导出测试", n, adm);
 		saveBill(n, LaiDianQuDian.来电, 920261201093000L, 65, adm, "");
 		AppServerTest.get(admin, URL, "type", "setFilterArgs", "phNumFilter", n);
 		String csv = AppServerTest.get(admin, URL, "type", "exportAllCallList");

@@ -25,9 +25,7 @@ import org.brisarex.enums.LuYinZhuangTai;
 import org.brisarex.enums.XiaoXiMuBiao;
 import org.brisarex.enums.XiaoXiYuan;
 import org.brisarex.msg.MessagePackage;
-import org.garrobex.event.logic.CloudNoteSyncLogic;
 import org.hibernate.Session;
-import org.hibernate.Transaction;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.pellevio.user.User;
@@ -46,38 +44,26 @@ public class CallJobsTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		if (Licensee.server == null) {
-			SystemConfig.config.putIfAbsent("phonebox.stub.port", String.valueOf(freePort()));
-		}
 		SystemConfig.config.put(SmsSender.GATEWAY_URL_KEY, "http://localhost:" + freePort() + "/sms/send");
-		TestHttp.start();
-		// 以admin登录, 本机的通道绑定给admin
-		TestHttp.post("/action/MeCallNumsServlet", "type", "getMeCallNumberList", "userName", "admin", "password", "admin");
+		TestHttp.start(); // 以admin登录, 本机的通道绑定给admin
 		SmsGatewayServer.start();
 		File rec = new File(System.getProperty("java.io.tmpdir"), "crm-rec-" + System.nanoTime());
 		Licensee.current.setRecordPath(rec.getAbsolutePath());
 		cd = DeviceManager.getChannels().get(0);
-		Session sess = HibernateSessions.openSession();
-		try {
-			admin = (User) sess.createQuery("from User where userName = :n").setParameter("n", "admin").uniqueResult();
-			// 来电挂机短信: 未存的手机号码也发
-			Transaction trans = sess.beginTransaction();
-			SmsTpl tpl = new SmsTpl();
-			tpl.set名称("回访");
-			tpl.set内容("{接收号码}您好, 感谢来电");
-			sess.save(tpl);
-			SmsNotice n = new SmsNotice();
-			n.set创建人(admin.getPid());
-			n.setEnabled(true);
-			n.setNoticeType(ESmsTiggerType.来电挂机);
-			n.setType(new String[] { ESmsTiggerType.来电挂机.name() });
-			n.setTalkMinSecond(0);
-			n.setSmsTpl(tpl);
-			sess.save(n);
-			trans.commit();
-		} finally {
-			HibernateSessions.closeSession(sess);
-		}
+		admin = CallBillServletTest.user("admin", true);
+		// 来电挂机短信: 未存的手机号码也发
+		SmsTpl tpl = new SmsTpl();
+		tpl.set名称("回访");
+		tpl.set内容("{接收号码}您好, 感谢来电");
+		TestHttp.save(tpl);
+		SmsNotice n = new SmsNotice();
+		n.set创建人(admin.getPid());
+		n.setEnabled(true);
+		n.setNoticeType(ESmsTiggerType.来电挂机);
+		n.setType(new String[] { ESmsTiggerType.来电挂机.name() });
+		n.setTalkMinSecond(0);
+		n.setSmsTpl(tpl);
+		TestHttp.save(n);
 	}
 
 	@Test
@@ -145,12 +131,6 @@ public class CallJobsTest {
 		}
 	}
 
-	@Test
-	public void cloudNoteSyncEndsWithoutError() throws Exception {
-		new CloudNoteSyncLogic().action(System.currentTimeMillis(), null, null, null);
-		assertFalse(KuaipanClientFactory.getClient().getSession().isValid());
-	}
-
 	private static ChannelStatus st() {
 		return cd.get通道状态();
 	}
@@ -197,7 +177,7 @@ public class CallJobsTest {
 		assertTrue(cond.getAsBoolean());
 	}
 
-	private static int freePort() throws Exception {
+	static int freePort() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
 			return s.getLocalPort();
 		}

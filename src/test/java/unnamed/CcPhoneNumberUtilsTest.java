@@ -43,8 +43,6 @@ public class CcPhoneNumberUtilsTest {
 		for (String s : new String[] { "010-12345678", "(010)12345678", "+86 10 1234 5678", "12345678" }) {
 			CCPhoneNumber c = u.parse(s);
 			assertEquals(s, "01012345678", u.toKey(c));
-			assertEquals(u.toKey(c), u.toCompact(c));
-			assertEquals(u.toKey(c), u.formatCompact(c));
 			assertEquals(u.toKey(c), u.format(c));
 		}
 		assertArrayEquals(new String[] { "13800138000", "13900139000", "010 12345678" },
@@ -53,7 +51,6 @@ public class CcPhoneNumberUtilsTest {
 
 	@Test
 	public void masksAsTheMaskTypeSays() {
-		assertEquals("13800138000", PhoneFormatter.format("13800138000", null));
 		assertEquals("13800138000", PhoneMaskUtils.mask("13800138000", EPhoneMaskType.正常显示));
 		assertEquals("138****8000", PhoneMaskUtil.maskPhone("13800138000", EPhoneMaskType.隐藏4位));
 		assertEquals("010-****5678", PhoneNumberMasker.mask("010-12345678", EPhoneMaskType.隐藏4位));

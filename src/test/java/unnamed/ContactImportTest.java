@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import org.app.contactsmanager.importer.log.ImportLog;
 import org.app.contactsmanager.tree.ContactTreeNode;
 import org.hibernate.Session;
-import org.hibernate.Transaction;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -24,11 +23,7 @@ public class ContactImportTest {
 		TestHttp.start();
 		ContactTreeNode node = new ContactTreeNode();
 		node.setText("导入组");
-		Session sess = HibernateSessions.openSession();
-		Transaction t = sess.beginTransaction();
-		group = String.valueOf(sess.save(node));
-		t.commit();
-		HibernateSessions.closeSession(sess);
+		group = String.valueOf(TestHttp.save(node));
 	}
 
 	/** 上传文件, 返回服务器上的完整路径 */

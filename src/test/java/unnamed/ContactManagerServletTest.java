@@ -9,7 +9,6 @@ import org.app.contactsmanager.tree.ContactTreeNode;
 import org.app.sms.SmsBox;
 import org.brisarex.enums.ESmsDirection;
 import org.hibernate.Session;
-import org.hibernate.Transaction;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -23,19 +22,7 @@ public class ContactManagerServletTest {
 		TestHttp.start();
 		ContactTreeNode node = new ContactTreeNode();
 		node.setText("客户组");
-		group = (Long) save(node);
-	}
-
-	private static Object save(Object o) {
-		Session sess = HibernateSessions.openSession();
-		try {
-			Transaction t = sess.beginTransaction();
-			Object id = sess.save(o);
-			t.commit();
-			return id;
-		} finally {
-			HibernateSessions.closeSession(sess);
-		}
+		group = (Long) TestHttp.save(node);
 	}
 
 	/** 新增联系人, 返回pid */
@@ -88,7 +75,7 @@ public class ContactManagerServletTest {
 	public void bulkActions() throws Exception {
 		ContactTreeNode node = new ContactTreeNode();
 		node.setText("批量组");
-		String g = String.valueOf(save(node));
+		String g = String.valueOf(TestHttp.save(node));
 		String[] ids = new String[3];
 		for (int i = 0; i < 3; i++) {
 			ids[i] = TestHttp.post(CMS, "type", "addOrUpdate", "姓名", "周" + i, "个人手机", "1380013810" + i, "所属组", g)
@@ -144,7 +131,7 @@ public class ContactManagerServletTest {
 		sms.set接收号码ID(Licensee.phoneNumbers.toKey(Licensee.phoneNumbers.parse("13800138007")));
 		sms.set短信方向(ESmsDirection.发送);
 		sms.set内容("您好,吴七");
-		save(sms);
+		TestHttp.save(sms);
 		String r = TestHttp.post(CMS, "type", "getAllSmsByContact", "uid", pid, "page", "1");
 		assertTrue(r, r.contains("\"totalCount\":1") && r.contains("您好,吴七"));
 		assertTrue(TestHttp.post(CMS, "type", "saveGridLayout", "showColumns", "姓名,个人手机", "sortName", "姓名", "sortType", "ASC").contains("布局保存成功"));

@@ -12,7 +12,6 @@ import java.io.PrintWriter;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpCookie;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -52,9 +51,6 @@ public class PhoneBoxEventsTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		System.setProperty("java.awt.headless", "true");
-		try (ServerSocket s = new ServerSocket(0)) {
-			SystemConfig.config.putIfAbsent("phonebox.stub.port", String.valueOf(s.getLocalPort()));
-		}
 		SystemConfig.config.put("callout.talking.delay", "300");
 		TestHttp.start(); // 以admin登录, 本机的通道绑定给admin
 		TestHttp.post("/action/ContactManagerServlet", "type", "addOrUpdate", "姓名", "欧阳铃", "个人手机", "13912345678");

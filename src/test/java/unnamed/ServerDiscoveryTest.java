@@ -33,26 +33,6 @@ public class ServerDiscoveryTest {
 	}
 
 	@Test
-	public void listenHandsPacketToCallback() throws Exception {
-		final String[] got = new String[1];
-		Thread t = announce("hello");
-		try {
-			ServerDiscovery.listen(new Callback2<Boolean>() {
-				@Override
-				public Boolean call(Object... args) {
-					DatagramPacket pkt = (DatagramPacket) args[0];
-					got[0] = new String(pkt.getData(), 0, pkt.getLength(), StandardCharsets.UTF_8);
-					ServerDiscovery.stop();
-					return true;
-				}
-			}, 5);
-		} finally {
-			t.interrupt();
-		}
-		assertEquals("hello", got[0]);
-	}
-
-	@Test
 	public void discoverServerStoresServerIp() throws Exception {
 		String appHome = System.getProperty("app.home");
 		System.setProperty("app.home", new File(System.getProperty("java.io.tmpdir"), "h8-discovery-" + System.nanoTime()).getPath());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileWriter;
 import java.net.CookieManager;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -29,9 +28,9 @@ public class ShutdownTest {
 	public void shutdownMessageExitsWithZero() throws Exception {
 		File home = new File(System.getProperty("java.io.tmpdir"), "crm-shutdown-" + System.nanoTime());
 		home.mkdirs();
-		int port = freePort();
+		int port = CallJobsTest.freePort();
 		try (FileWriter w = new FileWriter(new File(home, "config.properties"))) {
-			w.write("http.port=" + port + "\nphonebox.driver=stub\nphonebox.stub.port=" + freePort()
+			w.write("http.port=" + port + "\nphonebox.driver=stub\nphonebox.stub.port=" + CallJobsTest.freePort()
 					+ "\ndb.url=jdbc:h2:mem:shutdown;DB_CLOSE_DELAY=-1\n");
 		}
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "--add-opens",
@@ -65,12 +64,6 @@ public class ShutdownTest {
 			return true;
 		} catch (Exception e) {
 			return false;
-		}
-	}
-
-	private static int freePort() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			return s.getLocalPort();
 		}
 	}
 }

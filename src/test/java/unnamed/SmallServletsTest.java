@@ -48,18 +48,6 @@ public class SmallServletsTest {
 		return AppServerTest.get(admin, path, params);
 	}
 
-	private static Object save(Object o) {
-		Session sess = HibernateSessions.openSession();
-		try {
-			Transaction t = sess.beginTransaction();
-			Object id = sess.save(o);
-			t.commit();
-			return id;
-		} finally {
-			HibernateSessions.closeSession(sess);
-		}
-	}
-
 	private static String pidOf(String json, String near) {
 		return json.replaceAll("(?s).*\"pid\":(\\d+)[^}]*" + near + ".*", "$1");
 	}
@@ -94,12 +82,12 @@ public class SmallServletsTest {
 		User u = new User();
 		u.setUserName("clerk");
 		u.setPwdMD5(AuthUtils.md5Hex("123"));
-		save(u);
+		TestHttp.save(u);
 		for (User owner : new User[] {u, u, null}) {
 			ImportLog log = new ImportLog();
 			log.setUser(owner);
 			log.setImportTime(920261217100000L);
-			save(log);
+			TestHttp.save(log);
 		}
 		// 管理员看到全部(也有别的测试导入的), 分页; 普通用户只看到自己的
 		String r = get("/action/ImportLogServlet", "type", "getAll", "page", "1", "pgSize", "2");
@@ -121,7 +109,7 @@ public class SmallServletsTest {
 		h.setFieldValue("王");
 		h.setFilterString("{\"property\":\"姓名\",\"operator\":\"like\"}");
 		h.setUserId(adminUserPid());
-		save(h);
+		TestHttp.save(h);
 		String url = "/action/FilterSharedServlet";
 		get(url, "type", "addNode", "destEntityClazz", Contacts.class.getName(), "filterGroupId", "g1", "name", "姓王的");
 		String r = get(url, "type", "getAll");
@@ -160,7 +148,7 @@ public class SmallServletsTest {
 		SmsCard card = new SmsCard();
 		card.setMd5("D4E5F6");
 		card.set有效条数(5);
-		save(card);
+		TestHttp.save(card);
 		assertTrue(get(url, "type", "getAllCardLicense").contains("D4E5F6"));
 		r = get(url, "type", "SmsCardOnlineUpdate");
 		assertTrue(r, r.contains("该卡尚未付款."));

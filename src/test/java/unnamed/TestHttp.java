@@ -10,6 +10,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+
 /**
  * 测试用: 启动程序, 以admin登录后用同一个HTTP会话发请求
  */
@@ -25,6 +28,19 @@ public class TestHttp {
 			}
 			base = "http://localhost:" + AppServer.startForTest().getPort();
 			post("/action/ContactManagerServlet", "type", "getPinyin", "hanzi", "张", "userName", "admin", "password", "admin");
+		}
+	}
+
+	/** 在自己的事务中保存一个实体, 返回它的pid */
+	public static Object save(Object o) {
+		Session sess = HibernateSessions.openSession();
+		try {
+			Transaction t = sess.beginTransaction();
+			Object id = sess.save(o);
+			t.commit();
+			return id;
+		} finally {
+			HibernateSessions.closeSession(sess);
 		}
 	}
 

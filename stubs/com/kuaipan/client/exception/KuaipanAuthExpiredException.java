@@ -9,8 +9,4 @@ public class KuaipanAuthExpiredException extends Exception {
 	public KuaipanAuthExpiredException(String msg) {
 		super(msg);
 	}
-
-	public KuaipanAuthExpiredException(String msg, Throwable cause) {
-		super(msg, cause);
-	}
 }

@@ -6,10 +6,6 @@ package com.kuaipan.client.exception;
 public class KuaipanIOException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public KuaipanIOException(String msg) {
-		super(msg);
-	}
-
 	public KuaipanIOException(String msg, Throwable cause) {
 		super(msg, cause);
 	}

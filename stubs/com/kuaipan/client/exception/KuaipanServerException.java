@@ -5,12 +5,4 @@ package com.kuaipan.client.exception;
 
 public class KuaipanServerException extends Exception {
 	private static final long serialVersionUID = 1L;
-
-	public KuaipanServerException(String msg) {
-		super(msg);
-	}
-
-	public KuaipanServerException(String msg, Throwable cause) {
-		super(msg, cause);
-	}
 }

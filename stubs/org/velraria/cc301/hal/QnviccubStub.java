@@ -2,7 +2,7 @@
  * 替身: USB电话盒子(CC301)和它的驱动库qnviccub. 以java.lang.reflect.Proxy实现ZpIA2DrvImpl,
  * 只回答本项目调用的QNV_函数; 盒子的事件由本机端口上读到的文本行产生, 每行一个事件, 通道号从1数起:
  *   ring 1 13800138000   振铃(带号码时随后送来电号码)      offhook 1   摘机
- *   hangup 1             挂机(未摘机时为来电方挂断, 即停止振铃)  stopring 1  停止振铃
+ *   hangup 1             挂机(未摘机时为来电方挂断, 即停止振铃)
  *   dtmf 1 5             话机按键(可多位)                    plugout 1   拔出设备
  *   plugin 1             设备重新接入                        error 1     设备出错
  * 每行回答"ok"或"error: ...". 录音(QNV_RecordFile)写出静音的WAV文件, 拨号(QNV_General)在拨完后送拨号完毕事件.
@@ -68,15 +68,7 @@ public class QnviccubStub {
 			}
 			return channels;
 		case "QNV_CloseDevice":
-			if ((Integer) a[0] == ZpDef.ODT_CHANNEL) {
-				opened[(Integer) a[1]] = false;
-			} else {
-				java.util.Arrays.fill(opened, false);
-				if (server != null) {
-					server.close();
-					server = null;
-				}
-			}
+			opened[(Integer) a[1]] = false;
 			return ZpDef.TRUE;
 		case "QNV_DevInfo":
 			switch ((Integer) a[1]) {
@@ -84,22 +76,11 @@ public class QnviccubStub {
 				return channels;
 			case ZpDef.QNV_DEVINFO_GETSERIAL:
 				return serial;
-			case ZpDef.QNV_DEVINFO_GETCHANNELTYPE:
-				return ZpDef.CHANNELTYPE_PHONE;
 			}
 			break;
 		case "QNV_Event":
 			if ((Integer) a[1] == ZpDef.QNV_EVENT_REGCBFUNC) {
 				callback = (ZpIA2DrvImpl.EventCallback) a[3];
-				return ZpDef.TRUE;
-			} else if ((Integer) a[1] == ZpDef.QNV_EVENT_UNREGCBFUNC) {
-				callback = null;
-				return ZpDef.TRUE;
-			}
-			break;
-		case "QNV_SetDevCtrl":
-			if ((Integer) a[1] == ZpDef.QNV_CTRL_DOHOOK) {
-				offHook[(Short) a[0]] = (Integer) a[2] != 0;
 				return ZpDef.TRUE;
 			}
 			break;
@@ -119,8 +100,6 @@ public class QnviccubStub {
 			return;
 		}
 		server = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
-		// 记下实际端口(为0时用了一个空闲端口), 以便找到它
-		unnamed.SystemConfig.config.put("phonebox.stub.port", String.valueOf(server.getLocalPort()));
 		final ServerSocket ss = server;
 		Thread t = new Thread("qnviccub-stub-" + port) {
 			@Override
@@ -179,10 +158,6 @@ public class QnviccubStub {
 					offHook[ch] = false;
 					raise(ch, ZpDef.BriEvent_PhoneHang, null);
 				}
-				break;
-			case "stopring":
-				ringing[ch] = false;
-				raise(ch, ZpDef.BriEvent_StopCallIn, null);
 				break;
 			case "dtmf":
 				for (char c : arg.toCharArray()) {
@@ -279,7 +254,6 @@ public class QnviccubStub {
 	private int general(final short ch, int type, byte[] devStr) {
 		switch (type) {
 		case ZpDef.QNV_GENERAL_STARTDIAL:
-		case ZpDef.QNV_GENERAL_SENDNUMBER:
 			final String num = devStr == null ? "" : new String(devStr, StandardCharsets.US_ASCII).trim().replace("\0", "");
 			offHook[ch] = true;
 			new Thread("qnviccub-stub-dial") {
@@ -293,8 +267,6 @@ public class QnviccubStub {
 			return ZpDef.TRUE;
 		case ZpDef.QNV_GENERAL_STOPDIAL:
 			return ZpDef.TRUE;
-		case ZpDef.QNV_GENERAL_ISDIALING:
-			return ZpDef.FALSE;
 		}
 		throw new UnsupportedOperationException("电话盒子替身不支持指令" + type);
 	}

@@ -19,10 +19,7 @@ public class ZipUtils {
 	 */
 	public static void zipFiles(Set<String> files, String zipFile) throws ZipException {
 		File zip = new File(zipFile);
-		File dir = zip.getAbsoluteFile().getParentFile();
-		if (dir != null && !dir.exists()) {
-			dir.mkdirs();
-		}
+		zip.getAbsoluteFile().getParentFile().mkdirs();
 		ArrayList<File> lst = new ArrayList<File>();
 		for (String f : files) {
 			File file = new File(f);
