@@ -161,7 +161,7 @@ public class CallJobsTest {
 	}
 
 	/** 向电话盒子替身的端口送一行事件 */
-	private static void type(String line) throws Exception {
+	static void type(String line) throws Exception {
 		try (Socket s = new Socket("localhost", Integer.parseInt(SystemConfig.get("phonebox.stub.port", "39301")));
 				PrintWriter out = new PrintWriter(s.getOutputStream(), true);
 				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8))) {

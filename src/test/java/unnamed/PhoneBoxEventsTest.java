@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.PrintWriter;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpCookie;
-import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -84,7 +79,7 @@ public class PhoneBoxEventsTest {
 
 	@Test
 	public void ringKnownNumber() throws Exception {
-		type("ring 1 13912345678");
+		CallJobsTest.type("ring 1 13912345678");
 		assertTrue(await("JsExpressCallPopInfo").contains("\"callinName\":\"欧阳铃\""));
 		assertTrue(await("ContactPopScreenServerLogic").contains("欧阳铃"));
 		assertTrue(await("RingingNumPopScreenLogic").contains("13912345678"));
@@ -106,7 +101,7 @@ public class PhoneBoxEventsTest {
 	public void ringUnknownNumber() throws Exception {
 		Licensee.popupSettings.setCallInPopScrMode(ECallInPopScrMode.popAll);
 		try {
-			type("ring 1 13787654321");
+			CallJobsTest.type("ring 1 13787654321");
 			assertTrue(await("JsExpressCallPopInfo").contains("\"callinName\":null"));
 			assertTrue(await("ContactPopScreenServerLogic").contains("新联系人"));
 			await("RingingNumPopScreenLogic");
@@ -119,8 +114,8 @@ public class PhoneBoxEventsTest {
 
 	@Test
 	public void offHookAndHangUp() throws Exception {
-		type("ring 1 13612345678");
-		type("offhook 1");
+		CallJobsTest.type("ring 1 13612345678");
+		CallJobsTest.type("offhook 1");
 		assertTrue(await("PHCTL_HAS_OFFHOOK").contains("\"channelId\":\"30100001-1\""));
 		awaitNotice("已摘机");
 		hangUp();
@@ -131,9 +126,9 @@ public class PhoneBoxEventsTest {
 
 	@Test
 	public void outgoingCallDtmfAndTalking() throws Exception {
-		type("offhook 1");
+		CallJobsTest.type("offhook 1");
 		await("PHCTL_HAS_OFFHOOK");
-		type("dtmf 1 13912345678");
+		CallJobsTest.type("dtmf 1 13912345678");
 		while (!await("DtmfPress").contains("\"msgData\":\"13912345678\"")) {
 		}
 		assertTrue(await("ContactPopScreenServerLogic").contains("欧阳铃"));
@@ -144,7 +139,7 @@ public class PhoneBoxEventsTest {
 
 	@Test
 	public void missedCall() throws Exception {
-		type("ring 1 13512345678");
+		CallJobsTest.type("ring 1 13512345678");
 		await("RingingNumPopScreenLogic");
 		hangUp();
 		awaitNotice("来电: 13512345678");
@@ -152,11 +147,11 @@ public class PhoneBoxEventsTest {
 
 	@Test
 	public void plugOutReleasesChannel() throws Exception {
-		type("plugout 1");
+		CallJobsTest.type("plugout 1");
 		assertTrue(await("PHCTL_DEVICE_PLUGOUT").contains("30100001-1"));
 		assertNull(DeviceManager.getChannel("30100001-1"));
 		awaitNotice("电话设备[0|30100001-1]已经断开!");
-		type("plugin 1");
+		CallJobsTest.type("plugin 1");
 		for (int i = 0; i < 50 && DeviceManager.getChannel("30100001-1") == null; i++) {
 			Thread.sleep(100);
 		}
@@ -172,19 +167,9 @@ public class PhoneBoxEventsTest {
 
 	/** 挂机, 等通道复位 */
 	private static void hangUp() throws Exception {
-		type("hangup 1");
+		CallJobsTest.type("hangup 1");
 		for (int i = 0; i < 50 && DeviceManager.getChannel("30100001-1").get通道状态().get来电去电() != null; i++) {
 			Thread.sleep(100);
-		}
-	}
-
-	/** 向替身的端口送一行事件 */
-	private static void type(String line) throws Exception {
-		try (Socket s = new Socket("localhost", Integer.parseInt(SystemConfig.get("phonebox.stub.port", "39301")));
-				PrintWriter out = new PrintWriter(s.getOutputStream(), true);
-				BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8))) {
-			out.println(line);
-			assertEquals("ok", in.readLine());
 		}
 	}
 
