@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.app.callBill.CallBillDetail;
 import org.app.common.enums.ECallBillTimeFilter;
 import org.app.common.enums.ETotalScope;
+import org.app.contactsmanager.grid.ContactGridMgr;
 import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,6 +84,8 @@ public class CallBillTotalUtilsTest {
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}
+		CallBillTotalUtils.main(new String[0]);
+		ContactGridMgr.main(new String[0]);
 	}
 
 	private static CallBillDetail detail(String staff, long start, int sec) {
