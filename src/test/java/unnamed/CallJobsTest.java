@@ -25,6 +25,7 @@ import org.brisarex.enums.LuYinZhuangTai;
 import org.brisarex.enums.XiaoXiMuBiao;
 import org.brisarex.enums.XiaoXiYuan;
 import org.brisarex.msg.MessagePackage;
+import org.garrobex.event.logic.CloudNoteSyncLogic;
 import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -129,6 +130,12 @@ public class CallJobsTest {
 		} finally {
 			cd.setDtmf参数("75|75|#|100|50");
 		}
+	}
+
+	@Test
+	public void cloudNoteSyncEndsWithoutError() throws Exception {
+		// 替身的快盘会话总是无效: 同步只记日志, 不抛出
+		new CloudNoteSyncLogic().action(System.currentTimeMillis(), null, null, null);
 	}
 
 	private static ChannelStatus st() {
