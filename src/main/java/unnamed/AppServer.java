@@ -22,6 +22,7 @@ import org.apache.catalina.Wrapper;
 import org.apache.catalina.servlets.DefaultServlet;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.tomcat.websocket.server.WsSci;
+import org.app.contactsmanager.tree.ContactTreeNode;
 import org.app.persInfo.PersInfo;
 import org.brisarex.ArgUtils;
 import org.brisarex.enums.ESourceType;
@@ -123,7 +124,7 @@ public class AppServer {
 	}
 
 	/**
-	 * 没有任何用户时, 建管理员 admin (密码取设置项 admin.password) 和系统用户
+	 * 没有任何用户时, 建管理员 admin (密码取设置项 admin.password)、系统用户和客户分组的根结点"客户"
 	 */
 	private static void createFirstUsers(Session sess) {
 		Number cnt = (Number)sess.createQuery("select count(*) from " + User.class.getName()).uniqueResult();
@@ -142,6 +143,10 @@ public class AppServer {
 		sys.setUserType(EUserType.管理员);
 		sys.setSource(ESourceType.sys);
 		sess.save(sys);
+
+		ContactTreeNode root = new ContactTreeNode();
+		root.setText("客户");
+		sess.save(root);
 		trans.commit();
 	}
 

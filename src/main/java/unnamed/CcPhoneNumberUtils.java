@@ -72,7 +72,7 @@ public class CcPhoneNumberUtils {
 			ext = extParts[1];
 		}
 		s = s.replaceAll("[\\s\\-\\(\\)\\.（）]", "");
-		if (!s.matches("\\+?[0-9]+") || s.replace("+", "").matches("0*")) {
+		if (!s.matches("\\+?[0-9]+")) {
 			return null;
 		}
 		boolean plus = s.startsWith("+");
@@ -83,7 +83,8 @@ public class CcPhoneNumberUtils {
 		if (!plus) {
 			digits = stripHead(digits, ip号头);
 		}
-		PhoneNumber pn = toPhoneNumber(plus ? "+" + digits : digits);
+		// 全为0的号码(如未接来电的000000)不是有效号码, 按短号码处理
+		PhoneNumber pn = digits.matches("0*") ? null : toPhoneNumber(plus ? "+" + digits : digits);
 		if (pn == null) {
 			if (digits.length() < 3) {
 				return null;

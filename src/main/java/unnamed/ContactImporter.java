@@ -266,11 +266,11 @@ public class ContactImporter {
 					// true _BT flag keeps it only if it does not. When both flags exist, _BP wins.
 					if(mapTemp.containsKey(entry.getKey()+"_BP")){
 						if((Boolean)mapTemp.get(entry.getKey()+"_BP")){
-							setFlag = ccph.is手机号();
+							setFlag = ccph != null && ccph.is手机号();
 						}
 					}else if(mapTemp.containsKey(entry.getKey()+"_BT")){
 						if((Boolean)mapTemp.get(entry.getKey()+"_BT")){
-							setFlag = !ccph.is手机号();
+							setFlag = ccph == null || !ccph.is手机号();
 						}
 					}
 					
@@ -510,6 +510,8 @@ public class ContactImporter {
 				}
 				
 				if(saved){
+					cRep.set电话快查(cRep.取电话快查结果());
+					cRep.set综合快查(cRep.取综合快查结果());
 					contactDao.save(sess, cRep);
 				}
 				

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.app.common.enums.EDialCancelReason;
+import org.brisarex.phone.CCPhoneNumber;
 import org.hibernate.Session;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -48,6 +49,10 @@ public class DialTask {
 
 	private void dial(Map<String, String> msgData) throws InterruptedException {
 		String num = StringUtils.defaultString(msgData.get("callPhNum")).replaceAll("[^0-9*#]", "");
+		CCPhoneNumber ccph = Licensee.phoneParser.parse(msgData.get("callPhNum"));
+		if (ccph != null) {
+			num = Licensee.phoneParser.formatCompact(ccph);
+		}
 		ChannelDevice cd = findChannel(msgData.get("currUserPid"));
 		ZpIA2DrvImpl drv = DeviceManager.getDriver();
 		if (cd == null || drv == null || num.isEmpty()) {

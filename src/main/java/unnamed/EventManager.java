@@ -50,6 +50,18 @@ public class EventManager {
 	}
 
 	/**
+	 * 已登记的监听器中类名(不含包名)为simpleName的类, 没有时为null
+	 */
+	public static Class<?> findRegistered(String simpleName) {
+		for (IEventListener l : listeners) {
+			if (l.getClass().getSimpleName().equals(simpleName)) {
+				return l.getClass();
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * 清除属于filter类型的监听器, filter为空时全部清除
 	 */
 	public static void clear(Class<?> filter) {

@@ -89,7 +89,8 @@ public class MessageSender {
 	}
 
 	/**
-	 * 页面发回的消息包: msgName为org.renvotor.listener中用户事件监听类型的名称, 如DialListener
+	 * 页面发回的消息包: msgName为org.renvotor.listener中用户事件监听类型的名称, 如DialListener;
+	 * 那里没有时为已登记的用户事件监听器的类名, 如CloudNoteSyncLogic
 	 */
 	@OnMessage
 	public void onMessage(String text) throws Exception {
@@ -101,20 +102,26 @@ public class MessageSender {
 		try {
 			type = Class.forName("org.renvotor.listener." + pkg.getMsgName());
 		} catch (ClassNotFoundException e) {
-			logger.warn("未知的用户事件: {}", pkg.getMsgName());
-			return;
+			type = EventManager.findRegistered(pkg.getMsgName());
+			if (type == null) {
+				logger.warn("未知的用户事件: {}", pkg.getMsgName());
+				return;
+			}
 		}
 		if (!IUserEventListener.class.isAssignableFrom(type)) {
 			return;
 		}
 		pkg.setSourceUserPid(userPid);
 		final Class<? extends IUserEventListener> listenerType = type.asSubclass(IUserEventListener.class);
-		new Thread("user-event-" + pkg.getMsgName()) {
+		Thread t = new Thread("user-event-" + pkg.getMsgName()) {
 			@Override
 			public void run() {
 				EventManager.fire(pkg.getTime(), listenerType, null, pkg);
 			}
-		}.start();
+		};
+		// 不随Tomcat的工作线程为守护线程, 关机或重启时由它定退出码
+		t.setDaemon(false);
+		t.start();
 	}
 
 	/**

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.brisarex.ArgUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -72,12 +73,12 @@ public class NetworkInterfaces {
 	 * <pre>
 	 * 解析升级服务器.
 	 * 
-	 * 找到时调用found, 参数为服务器描述和升级地址; 否则调用fail, 参数为要找的服务器名.
+	 * 找到时将其地址写入设置server_ip并调用found, 参数为服务器描述和升级地址; 否则调用fail, 参数为要找的服务器名.
 	 * </pre>
 	 */
 	public static void check(Callback2<Boolean> found, Callback2<Boolean> fail) {
 		String app = SystemConfig.get("update.app", "update");
-		ServerDescriptor desc = ServerLocator.locate(null, 0, app);
+		ServerDescriptor desc = ServerDiscovery.discoverServer(SystemConfig.get("server_ip", null), "0", app, new ArgUtils());
 		if (desc == null) {
 			fail.call(app);
 			return;

@@ -14,7 +14,10 @@ import org.apache.commons.lang.StringUtils;
 import org.app.sms.SmsBox;
 import org.brisarex.LogicException;
 import org.brisarex.enums.ESmsDirection;
+import org.hibernate.Session;
+import org.hibernate.Transaction;
 import org.pellevio.user.User;
+import org.sms.card.SmsCard;
 
 import com.kuaipan.client.exception.KuaipanIOException;
 
@@ -31,7 +34,7 @@ public class SmsSender {
 	}
 
 	/**
-	 * 发送一条短信, 内容后加短信签名
+	 * 发送一条短信, 内容后加短信签名; 须有剩余条数的短信卡. 网关应答后短信(已发送或发送失败)存入短信箱
 	 * 
 	 * @param sb
 	 *            短信(接收号码, 接收人, 内容)
@@ -47,6 +50,14 @@ public class SmsSender {
 		if (sb == null || StringUtils.isBlank(sb.get接收号码()) || StringUtils.isBlank(sb.get内容())) {
 			throw new LogicException("错误! 短信的接收号码与内容不能为空.");
 		}
+		Session sess = HibernateSessions.openSession();
+		try {
+			if (sess.createQuery("from " + SmsCard.class.getName() + " where 有效条数 > 0").list().isEmpty()) {
+				throw new LogicException("没有可用的短信卡, 不能发送短信.");
+			}
+		} finally {
+			HibernateSessions.closeSession(sess);
+		}
 		String txt = sb.get内容();
 		if (StringUtils.isNotBlank(sign) && !txt.endsWith(sign)) {
 			txt = txt + sign;
@@ -54,6 +65,7 @@ public class SmsSender {
 		sb.set内容(txt);
 		sb.set发送号码(sendNum);
 		sb.set短信方向(ESmsDirection.发送);
+		sb.set接收号码ID(Licensee.phoneNumbers.toKey(Licensee.phoneNumbers.parse(sb.get接收号码())));
 		if (sender != null) {
 			sb.set发送人(sender.getUserName());
 			sb.set发送人pid(sender.getPid());
@@ -90,8 +102,21 @@ public class SmsSender {
 		if (code != 200 || !answer.contains("\"success\":true")) {
 			sb.set状态("发送失败");
 			sb.set状态说明(answer);
+			save(sb);
 			throw new LogicException("短信网关拒绝发送: " + answer);
 		}
 		sb.set状态("已发送");
+		save(sb);
+	}
+
+	private static void save(SmsBox sb) {
+		Session sess = HibernateSessions.openSession();
+		try {
+			Transaction trans = sess.beginTransaction();
+			sess.save(sb);
+			trans.commit();
+		} finally {
+			HibernateSessions.closeSession(sess);
+		}
 	}
 }

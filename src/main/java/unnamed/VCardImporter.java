@@ -242,7 +242,7 @@ public class VCardImporter {
 					}else{
 						// 对电话号码进行识别,区分手机号和固定电话
 						CCPhoneNumber ccph = Licensee.phoneParser.parse( phNum );
-						if( ccph.is手机号() ){
+						if( ccph != null && ccph.is手机号() ){
 							if( StringUtils.isBlank( contact.get个人手机() ) ){
 								contact.set个人手机( phNum ); 
 							}else if( StringUtils.isBlank( contact.get工作手机() ) ){

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -14,12 +15,16 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.app.callBill.CallBillDetail;
 import org.app.common.enums.ESmsTiggerType;
+import org.app.sms.SmsBox;
 import org.app.sms.SmsNotice;
 import org.app.sms.SmsTpl;
+import org.brisarex.LogicException;
 import org.brisarex.enums.LaiDianQuDian;
 import org.brisarex.enums.LuYinZhuangTai;
 import org.brisarex.enums.XiaoXiMuBiao;
@@ -30,6 +35,9 @@ import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.pellevio.user.User;
+import org.sms.card.SmsCard;
+import org.renvotor.IEventListener;
+import org.renvotor.IUserEventListener;
 import org.renvotor.listener.DialListener;
 import org.renvotor.listener.TalkingListener;
 import org.talletra.ChannelDevice;
@@ -63,6 +71,7 @@ public class CallJobsTest {
 		n.setNoticeType(ESmsTiggerType.来电挂机);
 		n.setType(new String[] { ESmsTiggerType.来电挂机.name() });
 		n.setTalkMinSecond(0);
+		n.setTimeSpan(60);
 		n.setSmsTpl(tpl);
 		TestHttp.save(n);
 	}
@@ -107,18 +116,40 @@ public class CallJobsTest {
 
 	@Test
 	public void afterCallSmsForMobileOnly() throws Exception {
+		SmsBox box = new SmsBox();
+		box.set接收号码("13912340001");
+		box.set内容("没有短信卡");
+		try {
+			SmsSender.send(box, "", admin, "");
+			fail();
+		} catch (LogicException e) {
+			assertTrue(e.getMessage().contains("短信卡"));
+		}
+		SmsCard card = new SmsCard(); // 已付款的短信卡, 只在测试中写入
+		card.set有效条数(10);
+		TestHttp.save(card);
+		String pid = TestHttp.post("/action/ContactManagerServlet", "type", "addOrUpdate", "姓名", "郑回访", "个人手机", "13912340001")
+				.replaceAll(".*\"data\":(\\d+).*", "$1");
 		call("02088880001");
 		hangUp();
 		call("13912340001");
+		Thread.sleep(1100); // 通话时长不为0
 		hangUp();
 		waitFor(() -> sent("13912340001"));
 		assertTrue(SmsGatewayServer.list().toString().contains("13912340001您好, 感谢来电"));
 		assertFalse(sent("02088880001"));
+		String r = TestHttp.post("/action/ContactManagerServlet", "type", "getAllSmsByContact", "uid", pid, "page", "1");
+		assertTrue(r, r.contains("\"totalCount\":1") && r.contains("感谢来电"));
+		// 60分钟的发送间隔内不再发
+		call("13912340001");
+		Thread.sleep(1100);
+		hangUp();
+		assertEquals(1, SmsGatewayServer.list().stream().filter(m -> "13912340001".equals(m.get("接收号码"))).count());
 	}
 
 	@Test
 	public void dialAndCancel() throws Exception {
-		dial("13912340009");
+		dial("+86 139-1234-0009");
 		waitFor(() -> st().get来电去电() == LaiDianQuDian.去电 && "13912340009".equals(st().get对方电话号码()));
 		hangUp();
 		cd.setDtmf参数("75|75|#|100|1500");
@@ -136,6 +167,32 @@ public class CallJobsTest {
 	public void cloudNoteSyncEndsWithoutError() throws Exception {
 		// 替身的快盘会话总是无效: 同步只记日志, 不抛出
 		new CloudNoteSyncLogic().action(System.currentTimeMillis(), null, null, null);
+	}
+
+	/** 不在org.renvotor.listener中的已登记用户事件监听器, 记下处理它的线程是否为守护线程 */
+	public static class PageFiredLogic implements IUserEventListener {
+		static final CompletableFuture<Boolean> daemon = new CompletableFuture<>();
+
+		@Override
+		public <T extends IEventListener> void action(long time, Class<T> listenerType, ChannelDevice channel, MessagePackage msgPkg) {
+			daemon.complete(Thread.currentThread().isDaemon());
+		}
+	}
+
+	@Test
+	public void pageFiresRegisteredListenerByClassName() throws Exception {
+		EventManager.register(PageFiredLogic.class);
+		// 与Tomcat的工作线程一样, 收到页面消息的线程是守护线程
+		Thread t = new Thread(() -> {
+			try {
+				new MessageSender().onMessage("{\"msgName\":\"PageFiredLogic\"}");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		assertFalse(PageFiredLogic.daemon.get(5, TimeUnit.SECONDS));
 	}
 
 	private static ChannelStatus st() {

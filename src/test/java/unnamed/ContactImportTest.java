@@ -7,7 +7,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.app.contactsmanager.importer.log.ImportLog;
-import org.app.contactsmanager.tree.ContactTreeNode;
 import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,9 +20,10 @@ public class ContactImportTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestHttp.start();
-		ContactTreeNode node = new ContactTreeNode();
-		node.setText("导入组");
-		group = String.valueOf(TestHttp.save(node));
+		// 首次启动建的客户分组根结点
+		Session sess = HibernateSessions.openSession();
+		group = String.valueOf(sess.createQuery("select pid from ContactTreeNode where text = :text").setParameter("text", "客户").uniqueResult());
+		HibernateSessions.closeSession(sess);
 	}
 
 	/** 上传文件, 返回服务器上的完整路径 */
@@ -43,31 +43,35 @@ public class ContactImportTest {
 	@Test
 	public void csvPreviewAndImport() throws Exception {
 		TestHttp.post(CMS, "type", "addOrUpdate", "姓名", "老客户", "个人手机", "13700137000", "所属组", group);
-		String path = upload("c.csv", "姓名,手机,单位\n赵一,13700137001,甲公司\n钱二,137-0013-7000,乙公司\n,,丙公司\n");
+		String path = upload("c.csv", "姓名,手机,单位,座机\n赵一,13700137001,甲公司,\n钱二,137-0013-7000,乙公司,0571-86001234\n,,丙公司,\n孙三,见备注,戊公司,见备注\n");
 		String r = TestHttp.post(CIS, "type", "getCsVComboxList", "csvFileName", path, "charsetType", "UTF-8");
 		assertTrue(r, r.contains("{\"text\":\"单位\",\"value\":\"2\"}"));
 		String[] p = { "fileName", path, "charsetType", "UTF-8", "firstLineHeader", "true", "categroyPid", group,
-				"dupStrategy", "全部", "姓名", "0", "个人手机", "1", "单位名称", "2" };
+				"dupStrategy", "全部", "姓名", "0", "个人手机", "1", "单位名称", "2", "单位座机", "3", "个人手机_BP", "true", "单位座机_BT", "true" };
 		r = TestHttp.post(CIS, concat(p, "type", "getCSVPreviewJson"));
-		assertTrue(r, r.contains("赵一") && r.contains("钱二"));
+		assertTrue(r, r.contains("赵一") && r.contains("钱二") && r.contains("孙三"));
 		r = TestHttp.post(CIS, concat(p, "type", "CSVContactsImport"));
-		assertTrue(r, r.contains("共导入成功[1]条,失败[2]条"));
+		assertTrue(r, r.contains("共导入成功[2]条,失败[2]条"));
 		assertTrue(TestHttp.post(CMS, "type", "getContactByPhNum", "phNum", "13700137001").contains("赵一"));
+		// 合并到老客户的号码与其它称谓可以直接查到
+		assertTrue(TestHttp.post(CMS, "type", "getContactByPhNum", "phNum", "0571-86001234").contains("老客户"));
+		assertTrue(TestHttp.post(CMS, "type", "FuzzyQueryGyKey", "qKey", "钱二", "page", "1").contains("老客户"));
 		Session sess = HibernateSessions.openSession();
 		ImportLog log = (ImportLog) sess.createQuery("from ImportLog order by pid desc").setMaxResults(1).uniqueResult();
 		HibernateSessions.closeSession(sess);
 		String err = new String(Files.readAllBytes(new File(new File(path).getParent(), log.genErrLogFn()).toPath()));
-		assertTrue(err, err.contains("丙公司") && err.contains("存在重复") && log.getFailCnt() == 2);
+		assertTrue(err, err.contains("丙公司") && err.contains("已经合并到现有客户老客户") && log.getFailCnt() == 2);
 	}
 
 	@Test
 	public void vCardPreviewAndImport() throws Exception {
 		String path = upload("c.vcf", "BEGIN:VCARD\nVERSION:3.0\nFN:冯八\nORG:丁公司\nTEL;TYPE=CELL:13600136001\nEND:VCARD\n"
 				+ "BEGIN:VCARD\nVERSION:3.0\nFN:陈九\nTEL;TYPE=WORK:010-62345678\nEND:VCARD\n"
-				+ "BEGIN:VCARD\nVERSION:3.0\nFN:无号码\nEND:VCARD\n");
+				+ "BEGIN:VCARD\nVERSION:3.0\nFN:无号码\nEND:VCARD\n"
+				+ "BEGIN:VCARD\nVERSION:3.0\nFN:褚十\nTEL;TYPE=HOME:见备注\nEND:VCARD\n");
 		assertTrue(TestHttp.post(CIS, "type", "getVCardPreviewText", "csvFileName", path, "charsetType", "UTF-8").contains("丁公司"));
 		String r = TestHttp.post(CIS, "type", "getVCardPreviewJson", "csvFileName", path, "charsetType", "UTF-8");
-		assertTrue(r, r.contains("冯八") && r.contains("陈九") && !r.contains("无号码"));
+		assertTrue(r, r.contains("冯八") && r.contains("陈九") && r.contains("褚十") && !r.contains("无号码"));
 		assertTrue(TestHttp.post(CIS, "type", "VCardContactsImport", "csvFileName", path, "charsetType", "UTF-8").contains("联系人导入成功."));
 		assertTrue(TestHttp.post(CMS, "type", "getContactByPhNum", "phNum", "01062345678").contains("陈九"));
 	}

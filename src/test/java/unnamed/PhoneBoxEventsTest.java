@@ -143,6 +143,12 @@ public class PhoneBoxEventsTest {
 		await("RingingNumPopScreenLogic");
 		hangUp();
 		awaitNotice("来电: 13512345678");
+		// 没有来电号码的未接来电以000000记下话单
+		CallJobsTest.type("ring 1");
+		CallJobsTest.type("ring 1");
+		hangUp();
+		String r = TestHttp.post("/action/CallBillServlet", "type", "getAllCallList", "page", "1", "pgSize", "10");
+		assertTrue(r, r.contains("000000"));
 	}
 
 	@Test

@@ -20,12 +20,12 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * 关机: 另起一个程序进程, 从页面的推送连接发关机消息, 进程以0退出
+ * 重启: 另起一个程序进程, 从页面的推送连接发重启消息, 进程以System.exit(-9999)的退出码退出
  */
 public class ShutdownTest {
 
 	@Test
-	public void shutdownMessageExitsWithZero() throws Exception {
+	public void rebootMessageExitsWithItsCode() throws Exception {
 		File home = new File(System.getProperty("java.io.tmpdir"), "crm-shutdown-" + System.nanoTime());
 		home.mkdirs();
 		int port = CallJobsTest.freePort();
@@ -48,9 +48,9 @@ public class ShutdownTest {
 			WebSocket ws = c.newWebSocketBuilder().buildAsync(URI.create("ws://localhost:" + port + "/push"),
 					new WebSocket.Listener() {
 					}).join();
-			ws.sendText("{\"msgName\":\"SystemShutdownListener\",\"msgData\":\"\"}", true).join();
+			ws.sendText("{\"msgName\":\"SystemShutdownListener\",\"msgData\":\"reboot\"}", true).join();
 			assertTrue(p.waitFor(60, TimeUnit.SECONDS));
-			assertEquals(0, p.exitValue());
+			assertEquals(-9999 & 0xff, p.exitValue());
 			// 由停止服务退出, 而不是由10秒后的强制停机
 			assertFalse(new String(Files.readAllBytes(new File(home, "out.log").toPath()), StandardCharsets.UTF_8)
 					.contains("强制停机"));

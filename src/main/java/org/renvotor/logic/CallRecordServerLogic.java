@@ -228,6 +228,16 @@ public class CallRecordServerLogic implements CallRecordListener {
 				sb.set接收人(c.get姓名());
 			try {
 				SmsSender.send(sb, "", UserDao.getSystemUser(), Licensee.smsSettings.getSmsSignFull());
+				// 标记本次通话的话单已发短信, 供短信提醒的发送间隔判断
+				Session sess = HibernateSessions.openSession();
+				try {
+					Transaction trans = sess.beginTransaction();
+					sess.createQuery("update CallBillDetail set 短信发送状态 = 1 where 通话ID = :id")
+							.setParameter("id", status.get通话ID()).executeUpdate();
+					trans.commit();
+				} finally {
+					HibernateSessions.closeSession(sess);
+				}
 				// 将短信发送情况告知话务人
 				MessagePackage msgPkgContact = MessagePackage.getInstance(currUser.getPid(), XiaoXiYuan.SERV, XiaoXiMuBiao.JSMAIN, currUser.getPid(), tips + "提醒",
 						" <" + phNum + ">, " + smsTxt);

@@ -18,7 +18,7 @@ import unnamed.SystemConfig;
 
 public class CheckUpdateTest {
 
-	/** 在子进程中运行CheckUpdate, 返回退出码和输出 */
+	/** 在子进程中运行CheckUpdate, 返回退出码、输出和app.home */
 	private static Object[] runCheckUpdate() throws Exception {
 		File home = new File(System.getProperty("java.io.tmpdir"), "h8-update-" + System.nanoTime());
 		FileUtils.writeStringToFile(new File(home, "config.properties"), "multicast.address=" + MulticastConfig.address
@@ -27,7 +27,7 @@ public class CheckUpdateTest {
 				System.getProperty("java.class.path"), "-Dapp.home=" + home, CheckUpdate.class.getName())
 				.redirectErrorStream(true).start();
 		String out = IOUtils.toString(p.getInputStream(), StandardCharsets.UTF_8);
-		return new Object[] { p.waitFor(), out };
+		return new Object[] { p.waitFor(), out, home };
 	}
 
 	@Test
@@ -46,6 +46,8 @@ public class CheckUpdateTest {
 		try {
 			Object[] r = runCheckUpdate();
 			assertEquals((String) r[1], 254, r[0]);
+			String config = FileUtils.readFileToString(new File((File) r[2], "config.properties"), "utf-8");
+			assertTrue(config, config.contains("server_ip=127.0.0.1"));
 		} finally {
 			server.stop();
 			SystemConfig.config.remove("update.server.port");
