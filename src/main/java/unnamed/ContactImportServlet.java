@@ -11,6 +11,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.StringUtils;
 import org.app.contactsmanager.importer.ContactImportTempl;
 import org.app.contactsmanager.importer.ImportParameter;
 import org.app.contactsmanager.importer.log.ImportLog;
@@ -52,7 +53,8 @@ public class ContactImportServlet extends HttpServlet {
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = JsonMapper.toResultJson(false, e.getMessage());
+			result = JsonMapper.toResultJson(false, StringUtils.replaceEach(e.getMessage(),
+					new String[] { "&", "<", ">" }, new String[] { "&amp;", "&lt;", "&gt;" }));
 		} finally {
 			// This runs on success and on failure, so every request gets exactly the one result
 			// string.
@@ -64,6 +66,9 @@ public class ContactImportServlet extends HttpServlet {
 	
 	
 	public String getCsVComboxList(HttpServletRequest req) throws Exception{
+		if (AuthUtils.getCurrentUser(req) == null) {
+			return "";
+		}
 		String csvFileName = req.getParameter("csvFileName");
 		String charsetType = req.getParameter("charsetType");
 		checkUploadedFile(csvFileName);

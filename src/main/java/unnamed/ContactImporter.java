@@ -19,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.csv.CSVRecord;
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.app.common.enums.EImportDuplicateStrategy;
 import org.app.common.enums.EImportNameConflict;
@@ -128,6 +129,7 @@ public class ContactImporter {
 		
 		Session sess = HibernateSessions.open();
 		Transaction trans = sess.beginTransaction();
+		CSVWriter writer = null;
 		try {
 			boolean fullSuccess = true; // 全部导入成功
 			
@@ -154,7 +156,7 @@ public class ContactImporter {
 			int errcnt = 0;
 			String path = FilenameUtils.getFullPath(impParam.getFileName());
 			File errOut = new File(path + impLog.genErrLogFn());
-			CSVWriter writer = new CSVWriter(new FileWriter(errOut));
+			writer = new CSVWriter(new FileWriter(errOut));
 			
 			trans.begin();
 			for(CSVRecord record : csv.records()){
@@ -175,6 +177,8 @@ public class ContactImporter {
 					}
 				} catch (Exception e) {
 					logger.debug("", e);
+					writeErrorRecord(writer, e.getMessage(), record);
+					c = null;
 				}
 				
 				if(c == null){
@@ -220,6 +224,7 @@ public class ContactImporter {
 			throw new LogicException("文件读取失败! 请确认文件编码是否是"
 				+ impParam.getCharsetType() +"格式.<BR>详情:["+ ex.getMessage() +"]");
 		}finally{
+			IOUtils.closeQuietly(writer);
 			HibernateSessions.close(sess);
 		}
 		return impLog;
@@ -460,8 +465,9 @@ public class ContactImporter {
 	}
 
 	/**
-	 * For each duplicate, shared numbers yield a skip message, and numbers on either side but not
-	 * both are offered to fill新联系方式. Any merge or name note saves the existing contact.
+	 * For each duplicate, shared numbers yield a skip message, and numbers of the imported row that
+	 * the existing contact lacks are offered to fill新联系方式. Any merge or name note saves the
+	 * existing contact.
 	 */
 	private static String handlePhoneDuplicates(Session sess, Contacts contact, Set<Contacts> repeatContacts, ImportParameter impParam) 
 			throws Exception{
@@ -483,7 +489,7 @@ public class ContactImporter {
 					}
 					
 					// 电话号码不同的,合并到此条
-					Collection<String> disjPhs = CollectionUtils.disjunction(currPhs, cRepPhs);
+					Collection<String> disjPhs = CollectionUtils.subtract(currPhs, cRepPhs);
 					if(disjPhs != null && disjPhs.size() > 0){
 						Set<String> filledSet = cRep.fill新联系方式(disjPhs);
 						
@@ -502,7 +508,7 @@ public class ContactImporter {
 				// 处理相同电话下,客户姓名不(全)相同的情况
 				if(impParam.getNameConflict() == EImportNameConflict.备注){
 					// Names differing only by case are not treated as a conflict.
-					if(!cRep.get姓名().equalsIgnoreCase(contact.get姓名())){
+					if(StringUtils.isNotBlank(contact.get姓名()) && !contact.get姓名().equalsIgnoreCase(cRep.get姓名())){
 						cRep.set备注("其它称谓:"+ contact.get姓名()+"\n"+ cRep.get备注());
 						
 						saved = true;

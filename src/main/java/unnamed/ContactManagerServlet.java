@@ -10,6 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.servlet.ServletException;
 import javax.servlet.annotation.WebServlet;
@@ -46,9 +47,9 @@ public class ContactManagerServlet extends HttpServlet {
 		long startTime = new Date().getTime();
 		response.setContentType("text/html");
 		response.setCharacterEncoding("utf-8");
-		response.setHeader("pragma ", "no-cache ");
-		response.setHeader("cache-control ", "no-cache ");
-		response.setDateHeader("Expires ", 0);
+		response.setHeader("pragma", "no-cache");
+		response.setHeader("cache-control", "no-cache");
+		response.setDateHeader("Expires", 0);
 
 		PrintWriter out = response.getWriter();
 		String result = "";
@@ -73,7 +74,7 @@ public class ContactManagerServlet extends HttpServlet {
 			case "delete":
 			{ // 删除一条联系人
 				long pid = Long.parseLong(request.getParameter("pid"));
-				result = delContactById(pid);
+				result = delContactById(pid, currUser);
 				break;
 			}
 			case "getContactById":
@@ -170,7 +171,7 @@ public class ContactManagerServlet extends HttpServlet {
 			}
 			case "delJiaoLiuJiLU":
 			{ // 删除交流记录
-				result = delJiaoLiuJiLU(request);
+				result = delJiaoLiuJiLU(request, currUser);
 				break;
 			}
 			case "getJiaoLiuJiLu":
@@ -223,7 +224,7 @@ public class ContactManagerServlet extends HttpServlet {
 			}
 			case "deleteContactsByIds":
 			{ // 批量删除
-				result = deleteContactsByIds(request);
+				result = deleteContactsByIds(request, currUser);
 				break;
 			}
 			case "advAllocationByIds":
@@ -233,7 +234,7 @@ public class ContactManagerServlet extends HttpServlet {
 			}
 			case "batchEditContactsByIds":
 			{
-				result = batchEditContactsByIds(request);
+				result = batchEditContactsByIds(request, currUser);
 			}
 			default:
 				break;
@@ -251,12 +252,12 @@ public class ContactManagerServlet extends HttpServlet {
 		logger.debug("{}/{}执行了:{}毫秒(约{}秒)",request.getServletPath(), type,runTime, runTime/1000f);
 	}
 
-	public String batchEditContactsByIds(HttpServletRequest request) {
+	public String batchEditContactsByIds(HttpServletRequest request, User currUser) {
 		String ids = request.getParameter("ids");
 		String fieldName = request.getParameter("fieldName");
 		String fieldType = request.getParameter("fieldType");
 		String fieldValue = request.getParameter("fieldValue");
-		return JsonMapper.toJsonResult(true,ContactSaver.batchEditByIds(ids, fieldType, fieldName, fieldValue)+"个客户的信息已经修改成功.");
+		return JsonMapper.toJsonResult(true,ContactSaver.batchEditByIds(ids, fieldType, fieldName, fieldValue, currUser)+"个客户的信息已经修改成功.");
 	}
 	public String advAllocationByIds(HttpServletRequest request, User currUser) {
 		String ids = request.getParameter("ids");
@@ -378,24 +379,22 @@ public class ContactManagerServlet extends HttpServlet {
 				true,
 				ContactSaver.deleteByQuery(groupValue, pIdx, pyName,FieldAccessHelper.getAccessibleFields(Contacts.class, currUser.getPid()),currUser) + "个联系人已经删除.");
 	}
-	public String deleteContactsByIds(HttpServletRequest request) throws Exception {
+	public String deleteContactsByIds(HttpServletRequest request, User currUser) throws Exception {
 		String ids = request.getParameter("ids");
-		return JsonMapper.toJsonResult(true,ContactSaver.deleteByIds(ids) + "个联系人已经删除.");
+		return JsonMapper.toJsonResult(true,ContactSaver.deleteByIds(ids, currUser) + "个联系人已经删除.");
 	}
 
-	private static boolean reindexing = false;
+	private static final AtomicBoolean reindexing = new AtomicBoolean(false);
 	public static String reindex() throws Exception {
-		if (!reindexing) {
-			reindexing = true;
-			
+		if (reindexing.compareAndSet(false, true)) {
 			Session sess=HibernateSessions.openSession();
 			try{
 				ContactSaver.rebuildIndex(sess);
 			}finally{
 				HibernateSessions.closeSession(sess);
+				reindexing.set(false);
 			}
 			
-			reindexing = false;
 			return JsonMapper.toJsonResult(true, "客户索引重建已经完成!");
 		} else {
 			return JsonMapper.toJsonResult(true, "客户索引已经在重建中，当前进度为："
@@ -408,6 +407,10 @@ public class ContactManagerServlet extends HttpServlet {
 		Contacts c = null; 
 		Session sess=HibernateSessions.openSession();
 		try{
+			String sPid = request.getParameter("pid");
+			if(FileDownloadUtils.isNumeric(sPid) && ContactSaver.findContact(sess, Long.parseLong(sPid.trim()), UserDao.getAccessibleUserIds(sess, currUser))==null){
+				throw new LogicException("客户已经被删除,请刷新后重试!");
+			}
 			c = GenericDao.loadFromRequest(sess,request, new Contacts(),"所属组"); 
 			if(c==null){
 				throw new LogicException("客户已经被删除,请刷新后重试!");
@@ -422,8 +425,8 @@ public class ContactManagerServlet extends HttpServlet {
 		return JsonMapper.toJsonResult(true, c == null ? "" : c.getPid());
 	}
 
-	public String delContactById(long pid) throws Exception {
-		ContactSaver.deleteContact(pid);
+	public String delContactById(long pid, User currUser) throws Exception {
+		ContactSaver.deleteContact(pid, currUser);
 		return JsonMapper.toJsonResult(true, "");
 	}
 
@@ -549,9 +552,9 @@ public class ContactManagerServlet extends HttpServlet {
 		return JsonMapper.toJsonResult(false, "交流记录已经不存在,请刷新后重试.");
 	}
 
-	public String delJiaoLiuJiLU(HttpServletRequest request) throws Exception {
+	public String delJiaoLiuJiLU(HttpServletRequest request, User currUser) throws Exception {
 		long pid = Long.parseLong(request.getParameter("pid"));
-		TalkMemoService.deleteMemo(pid);
+		TalkMemoService.deleteMemo(pid, currUser);
 		return JsonMapper.toJsonResult(true, "");
 	}
 

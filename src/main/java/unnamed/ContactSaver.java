@@ -155,8 +155,8 @@ public class ContactSaver {
 		return c;
 	}
 
-	public static void deleteContact(long pid) throws Exception {
-		deleteByIds(String.valueOf(pid));
+	public static void deleteContact(long pid, User currUser) throws Exception {
+		deleteByIds(String.valueOf(pid), currUser);
 	}
 
 	/**
@@ -171,12 +171,12 @@ public class ContactSaver {
 		sess.delete(c);
 	}
 
-	public static int deleteByIds(String ids) {
+	public static int deleteByIds(String ids, User currUser) {
 		int n = 0;
 		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction trans = sess.beginTransaction();
-			for (Contacts c : loadByIds(sess, ids)) {
+			for (Contacts c : loadByIds(sess, ids, currUser)) {
 				removeContact(sess, c);
 				n++;
 			}
@@ -206,12 +206,12 @@ public class ContactSaver {
 	/**
 	 * 把一个字段设为同一个值; fieldType 为日期时写到字段的 _YMD 形式
 	 */
-	public static int batchEditByIds(String ids, String fieldType, String fieldName, String fieldValue) {
+	public static int batchEditByIds(String ids, String fieldType, String fieldName, String fieldValue, User currUser) {
 		int n = 0;
 		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction trans = sess.beginTransaction();
-			for (Contacts c : loadByIds(sess, ids)) {
+			for (Contacts c : loadByIds(sess, ids, currUser)) {
 				setField(c, fieldType, fieldName, fieldValue);
 				c.set最后修改时间(TimeUtils.now());
 				n++;
@@ -268,7 +268,7 @@ public class ContactSaver {
 		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction trans = sess.beginTransaction();
-			int n = allocate(loadByIds(sess, ids), allocStr, currUser);
+			int n = allocate(loadByIds(sess, ids, currUser), allocStr, currUser);
 			trans.commit();
 			return n;
 		} finally {
@@ -514,12 +514,13 @@ public class ContactSaver {
 	}
 
 	/**
-	 * 逗号等分隔的pid中存在的联系人
+	 * 逗号等分隔的pid中存在且当前用户可见的联系人
 	 */
-	private static List<Contacts> loadByIds(Session sess, String ids) {
+	private static List<Contacts> loadByIds(Session sess, String ids, User currUser) {
 		List<Contacts> lst = new ArrayList<Contacts>();
+		Collection<Long> userIds = UserDao.getAccessibleUserIds(sess, currUser);
 		for (Long pid : toIds(ids)) {
-			Contacts c = (Contacts) sess.get(Contacts.class, pid);
+			Contacts c = findContact(sess, pid, userIds);
 			if (c != null) {
 				lst.add(c);
 			}

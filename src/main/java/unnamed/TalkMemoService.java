@@ -63,14 +63,15 @@ public class TalkMemoService {
 	}
 
 	/**
-	 * 删除交流记录及其预约日程
+	 * 删除交流记录及其预约日程; 所属联系人不是当前用户可见的时不删除
 	 */
-	public static void deleteMemo(long pid) {
+	public static void deleteMemo(long pid, User currUser) {
 		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction trans = sess.beginTransaction();
 			ContactTalkMemo memo = getMemoByPid(sess, pid);
-			if (memo != null) {
+			if (memo != null && (memo.get所属联系人() == null || ContactSaver.findContact(sess,
+					memo.get所属联系人().getPid(), UserDao.getAccessibleUserIds(sess, currUser)) != null)) {
 				clearReservation(sess, memo.getPid());
 				if (memo.get所属联系人() != null) {
 					memo.get所属联系人().get交流记录().remove(memo);

@@ -1,8 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse.BodyHandlers;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -74,6 +80,31 @@ public class ContactImportTest {
 		assertTrue(r, r.contains("冯八") && r.contains("陈九") && r.contains("褚十") && !r.contains("无号码"));
 		assertTrue(TestHttp.post(CIS, "type", "VCardContactsImport", "csvFileName", path, "charsetType", "UTF-8").contains("联系人导入成功."));
 		assertTrue(TestHttp.post(CMS, "type", "getContactByPhNum", "phNum", "01062345678").contains("陈九"));
+	}
+
+	@Test
+	public void comboListNeedsLoginAndErrorsAreEscaped() throws Exception {
+		String path = upload("h.csv", "姓名,手机\n");
+		// 没有登录的请求(不带Cookie)什么也读不到
+		String r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + AppServer.startForTest().getPort()
+				+ CIS + "?type=getCsVComboxList&charsetType=UTF-8&csvFileName=" + URLEncoder.encode(path, "UTF-8")))
+				.POST(HttpRequest.BodyPublishers.noBody()).build(), BodyHandlers.ofString()).body();
+		assertEquals("", r);
+		r = TestHttp.post(CIS, "type", "getCsVComboxList", "csvFileName", "R&D客户.csv", "charsetType", "UTF-8");
+		assertTrue(r, r.startsWith("{\"success\":false") && r.contains("R&amp;D客户.csv"));
+	}
+
+	@Test
+	public void nameNoteOnlyForAnotherName() throws Exception {
+		String p1 = TestHttp.post(CMS, "type", "addOrUpdate", "姓名", "周老板", "个人手机", "13700137199", "所属组", group).replaceAll(".*\"data\":(\\d+).*", "$1");
+		String p2 = TestHttp.post(CMS, "type", "addOrUpdate", "个人手机", "13700137198", "所属组", group).replaceAll(".*\"data\":(\\d+).*", "$1");
+		String path = upload("n.csv", "姓名,手机\n,13700137199\n吴名,13700137198\n");
+		TestHttp.post(CIS, "type", "CSVContactsImport", "fileName", path, "charsetType", "UTF-8", "firstLineHeader", "true", "categroyPid", group,
+				"dupStrategy", "全部", "nameConflict", "备注", "姓名", "0", "个人手机", "1");
+		String r = TestHttp.post(CMS, "type", "getContactById", "pid", p1);
+		assertTrue(r, r.contains("周老板") && !r.contains("其它称谓"));
+		r = TestHttp.post(CMS, "type", "getContactById", "pid", p2);
+		assertTrue(r, r.contains("其它称谓:吴名"));
 	}
 
 	private static String[] concat(String[] a, String... b) {
