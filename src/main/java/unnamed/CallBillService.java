@@ -97,6 +97,7 @@ public class CallBillService {
 				callBillDetailDao.saveOrUpdate(sess, detail);
 			}catch(Exception ex){
 				ex.printStackTrace();
+				return false;
 			}
 			return true;
 		}else{
@@ -311,10 +312,12 @@ public class CallBillService {
 		}
 		if (cbf.getTimeFilter() == ECallBillTimeFilter.DateArea){
 			if (StringUtils.isNotBlank(cbf.getStartDate()) && StringUtils.containsOnly(cbf.getStartDate(), "0123456789-")) {
-				cond += (StringUtils.isNotBlank(cond) ? " and " : " where ") + " d.通话起始时间 >= 920" + cbf.getStartDate() + "000000";
+				cond += (StringUtils.isNotBlank(cond) ? " and " : " where ") + " d.通话起始时间 >= :startDate ";
+				params.put("startDate", Long.parseLong(DateStringUtils.toCompactDate(cbf.getStartDate()) + "000000"));
 			}
 			if (StringUtils.isNotBlank(cbf.getEndDate()) && StringUtils.containsOnly(cbf.getEndDate(), "0123456789-")) {
-				cond += (StringUtils.isNotBlank(cond) ? " and " : " where ") + " d.通话结束时间 <= 920" + cbf.getEndDate() + "000000";
+				cond += (StringUtils.isNotBlank(cond) ? " and " : " where ") + " d.通话结束时间 <= :endDate ";
+				params.put("endDate", Long.parseLong(DateStringUtils.toCompactDate(cbf.getEndDate()) + "235959"));
 			}
 		}
 		//外线显示号码

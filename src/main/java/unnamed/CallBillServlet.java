@@ -278,6 +278,8 @@ public class CallBillServlet extends HttpServlet {
 			String memoType = request.getParameter("通话类别");
 
 			CallBillService.updateMemo(Long.parseLong(pid), memo, memoType);
+		} else {
+			return JsonMapper.toResult(false, "通话记录已经不存在,请刷新后再试.");
 		}
 		return JsonMapper.toResult(true, "通话记要保存成功！");
 	}

@@ -48,7 +48,7 @@ public class CallBillTotalServlet extends HttpServlet {
 				}
 				List<Map<String, Object>> resultList = CallBillTotalUtils.queryCallBills(sess, scope,
 						start, end, null);
-				if (resultList != null && resultList.size() > 0) {
+				if (resultList != null) {
 					resultList = CallBillTotalUtils.normalizeRows(resultList);
 					List<Map<String, String>> columns = CallBillTotalUtils.buildHeaderColumns(
 							resultList, showParam[0], showParam[1],

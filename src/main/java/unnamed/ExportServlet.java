@@ -39,6 +39,10 @@ public abstract class ExportServlet
 
     } catch (Exception e) {
       log.error("", e);
+      if (!response.isCommitted()) {
+        response.reset();
+        response.getWriter().write(JsonMapper.toResult(false, e.getMessage()));
+      }
     }
   }
 

@@ -100,7 +100,7 @@ public class JsonSerializer {
 			} else {
 				mapJson.put("msg", body);
 			}
-			ret = StringUtils.replace(this.toJsonFormatted(mapJson, false), "\"" + KEY + "\"", bodyJson);
+			ret = StringUtils.replace(this.toJsonFormatted(mapJson, false), "\"" + KEY + "\"", StringUtils.defaultIfEmpty(bodyJson, "null"));
 
 		} catch (JsonMappingException e) {
 			log.error("", e);

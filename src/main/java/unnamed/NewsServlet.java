@@ -22,6 +22,7 @@ public class NewsServlet extends BaseServlet {
                 sRet = JsonSerializer.create(News.class).toJson(jd, new String[]{"内容"});
             } catch (IOException e) {
                 e.printStackTrace();
+                sRet = JsonHelper.toResult(false, e.getMessage());
             }
         }
         return sRet;

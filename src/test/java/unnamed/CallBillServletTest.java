@@ -161,6 +161,17 @@ public class CallBillServletTest {
 		assertEquals(1, rows(r).size());
 		r = AppServerTest.get(admin, URL, "type", "getAllCallList", "page", "2", "pgSize", "1");
 		assertEquals(1, rows(r).size());
+		// 毫秒时间的通话也按当天算
+		saveBill(prefix + "904", LaiDianQuDian.来电, System.currentTimeMillis(), 10, user(ADMIN, true), "");
+		r = AppServerTest.get(admin, URL, "type", "getAllCallList", "page", "1", "pgSize", "10");
+		assertEquals(r, 3, ((Number) json(r).get("totalCount")).intValue());
+		String today = String.format("%tF", new java.util.Date());
+		assertEquals(today, rows(r).get(0).get("通话日期"));
+		// 日期段(带横线), 含结束那天
+		AppServerTest.get(admin, URL, "type", "setFilterArgs", "phNumFilter", prefix, "timeFilter", "DateArea", "startDate", today,
+				"endDate", today);
+		r = AppServerTest.get(admin, URL, "type", "getAllCallList", "page", "1", "pgSize", "10");
+		assertEquals(r, 4, ((Number) json(r).get("totalCount")).intValue());
 
 		// 看自己: 只有自己的通话
 		HttpClient own = AppServerTest.browser();

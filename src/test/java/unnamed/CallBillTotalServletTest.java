@@ -59,6 +59,10 @@ public class CallBillTotalServletTest {
 		// 话务员横向: 话务员为列
 		String r = AppServerTest.get(admin, URL, "action", "total", "scope", "年", "amount", "1", "showType", "话务员横向");
 		assertTrue(r, r.contains("\"dataIndex\":\"cn_" + op + "\"") && r.contains("\"cn_" + op + "\":\"00:01:05\""));
+		// 没有通话的时段: 空表
+		r = AppServerTest.get(admin, URL, "action", "total", "scope", "自定义", "startDate", "1999-01-01", "startHour", "0",
+				"endDate", "1999-01-01", "endHour", "23");
+		assertTrue(r, r.startsWith("{\"success\":true") && r.contains("\"data\":[]"));
 	}
 
 	@Test

@@ -91,7 +91,7 @@ public class Order extends AbsPojoEntity
     private BigDecimal prodSumMoney = new BigDecimal(0);
 
     /**
-     * Equals the entry count of the last non-empty product list passed in.
+     * Equals the number of relations taken from the last non-empty product list passed in.
      */
     @TmField(exportable = false, filterable = false)
     @Column
@@ -225,10 +225,10 @@ public class Order extends AbsPojoEntity
 
     /**
      * Rebuilds productRelas and the three totals from a JSON list of ProductInOrder. An entry with
-     * a pid updates the matching relation, and any other entry creates one. Relations the list
-     * does not name move to removedPRelas. A blank json only stores the string. Every entry needs
-     * a productId, since a null one throws out of the method, and only IOException from parsing is
-     * caught.
+     * a pid updates the matching relation, and any other entry creates one when its product is
+     * found. Relations the list does not name move to removedPRelas. A blank json only stores the
+     * string. Every entry needs a productId, since a null one throws out of the method, and
+     * malformed json throws IllegalArgumentException.
      */
     public void setProdParamJson(Session sess, String json)
     {
@@ -308,11 +308,16 @@ public class Order extends AbsPojoEntity
                                 e.printStackTrace();
                             }
                         }
+                        // A new entry whose product is not found makes no relation and is not
+                        // counted.
+                        if(oprEntity == null)
+                            continue;
                         this.productRelas.add(oprEntity);
                         addedPRelas.add(oprEntity);
                     }
-                    // Counts list entries, not distinct products, so the example above gives 2.
-                    this.prodTotalCount += lstPio.size();
+                    // Counts the relations taken from the list, not distinct products, so the
+                    // example above gives 2.
+                    this.prodTotalCount += addedPRelas.size();
                 }
                 Set<OrderProductRel> delOPR = new HashSet<>();
                 // Membership follows OrderProductRel's equals and hashCode. Any relation not
@@ -332,7 +337,7 @@ public class Order extends AbsPojoEntity
             }
             catch(IOException e)
             {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e);
             }
         }
     }

@@ -174,7 +174,8 @@ public class Product extends AbsPojoEntity {
 
     /**
      * A null or blank name leaves namejp as it was. Otherwise the pinyin of the name is tried
-     * first, and if that comes back blank, the initials of the space-separated words are used.
+     * first, and if that comes back blank, the initials of the space-separated words are used,
+     * cut to the column's 20 characters.
      */
     public void setName(String name){
     	this.name=name;
@@ -186,7 +187,7 @@ public class Product extends AbsPojoEntity {
     		// If both attempts give a blank result, namejp is cleared to null so it does not keep
     		// a value from an earlier name.
     		if(StringUtils.isNotBlank(jp))
-    			setNamejp(jp);
+    			setNamejp(StringUtils.left(jp, 20));
     		else
     			setNamejp(null);
     	}

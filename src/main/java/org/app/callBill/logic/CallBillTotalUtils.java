@@ -198,7 +198,7 @@ public class CallBillTotalUtils {
 	@SuppressWarnings("unchecked")
 	public static List<Map<String,Object>> queryCallBills(Session sess , ETotalScope scope , long start,Long end,User user){
 		String hql = "select new map( 话务人 as cn, coalesce(sum(通话时长),0) as tc %s ) from CallBillDetail d where ";
-		if(user != null) hql += " b.话务pid = :cpid ";
+		if(user != null) hql += " d.话务pid = :cpid and ";
 		hql += " d.通话起始时间 >= :start ";
 		if(end != null) hql += " and d.通话起始时间 <= :end ";
 		

@@ -17,6 +17,7 @@ import org.app.contactsmanager.grid.ContactGridMgr;
 import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.pellevio.user.User;
 
 import unnamed.HibernateSessions;
 import unnamed.SystemConfig;
@@ -81,6 +82,17 @@ public class CallBillTotalUtilsTest {
 			assertEquals("00:01:30", byName.get("话务员甲").get("dt_20010102"));
 			assertEquals("00:00:00", byName.get("话务员甲").get("dt_20010101"));
 			assertEquals("01:01:01", byName.get("话务员乙").get("dt_20010101"));
+			// 指定话务员: 只统计他的话单
+			sess.beginTransaction();
+			CallBillDetail own = detail("话务员丙", 920010103090000L, 5);
+			own.set话务pid(7L);
+			sess.save(own);
+			sess.getTransaction().commit();
+			User u = new User();
+			u.setPid(7L);
+			rows = CallBillTotalUtils.queryCallBills(sess, ETotalScope.天, 920010101000000L, 920010131000000L, u);
+			assertEquals(1, rows.size());
+			assertEquals("话务员丙", rows.get(0).get("cn"));
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}
