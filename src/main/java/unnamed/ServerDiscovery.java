@@ -15,7 +15,7 @@ public class ServerDiscovery {
 
   private static final Logger log = LoggerFactory.getLogger(ServerDiscovery.class);
 
-  private static boolean listening = true;
+  private static volatile boolean listening = true;
 
   public static ServerDescriptor discoverServer(String serverIp, String serverPort, String serverApp, ArgUtils argUtils) {
 
@@ -91,13 +91,13 @@ public class ServerDiscovery {
       for (NetworkAddress address : addrs) {
         for (InetAddress inet : address.getAddresses()) {
           MulticastSocket s = new MulticastSocket(MulticastConfig.port);
-          s.setInterface(inet);
-          s.joinGroup(InetAddress.getByName(MulticastConfig.address));
-          s.setSoTimeout(2500);
-          byte[] buf = new byte[16 * 1024];
-
-          DatagramPacket pkt = new DatagramPacket(buf, buf.length);
           try {
+            s.setInterface(inet);
+            s.joinGroup(InetAddress.getByName(MulticastConfig.address));
+            s.setSoTimeout(2500);
+            byte[] buf = new byte[16 * 1024];
+
+            DatagramPacket pkt = new DatagramPacket(buf, buf.length);
             s.receive(pkt);
             if (cb != null && (find = (Boolean) cb.call(pkt))) {
               break;

@@ -30,6 +30,7 @@ import org.brisarex.enums.LuYinZhuangTai;
 import org.brisarex.enums.XiaoXiMuBiao;
 import org.brisarex.enums.XiaoXiYuan;
 import org.brisarex.msg.MessagePackage;
+import org.garrobex.event.logic.ActionDialLogic;
 import org.garrobex.event.logic.CloudNoteSyncLogic;
 import org.hibernate.Session;
 import org.junit.BeforeClass;
@@ -93,6 +94,20 @@ public class CallJobsTest {
 	}
 
 	@Test
+	public void outgoingRecordingStartsAfterDelayInMs() throws Exception {
+		cd.set录音延迟启动毫秒数(500); // 去电接通0.5秒后开始录音
+		try {
+			type("offhook 1");
+			type("dtmf 1 13800138005");
+			waitFor(() -> st().is通话中());
+			waitFor(() -> st().get录音句柄() > 0);
+		} finally {
+			cd.set录音延迟启动毫秒数(0);
+			hangUp();
+		}
+	}
+
+	@Test
 	public void callRecordStoredAfterHangUp() throws Exception {
 		call("13800138002");
 		long id = st().get通话ID();
@@ -149,6 +164,7 @@ public class CallJobsTest {
 
 	@Test
 	public void dialAndCancel() throws Exception {
+		new ActionDialLogic().action(System.currentTimeMillis(), DialListener.class, null, null); // 没有消息的拨号事件
 		dial("+86 139-1234-0009");
 		waitFor(() -> st().get来电去电() == LaiDianQuDian.去电 && "13912340009".equals(st().get对方电话号码()));
 		hangUp();

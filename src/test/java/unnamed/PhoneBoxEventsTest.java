@@ -28,10 +28,19 @@ import javax.websocket.Session;
 
 import org.app.common.enums.ECallInPopScrMode;
 import org.belvenix.phone.ui.ChromeExplorer;
+import org.brisarex.enums.LaiDianQuDian;
+import org.garrobex.event.logic.HangUpLogic;
+import org.garrobex.event.logic.OffHookLogic;
+import org.garrobex.event.logic.RingingNumPopScreenLogic;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.renvotor.listener.HangUpListener;
+import org.renvotor.listener.OffHookListener;
+import org.renvotor.listener.RingingNumberListener;
+import org.renvotor.listener.RingingNumberOrRingOnceListener;
 import org.renvotor.logic.ContactPopScreenServerLogic;
+import org.talletra.ChannelDevice;
 
 /**
  * 电话盒子的事件: 由替身的端口送入, 从登录用户的推送连接读出页面消息, 桌面提示在headless下只记下
@@ -149,6 +158,27 @@ public class PhoneBoxEventsTest {
 		hangUp();
 		String r = TestHttp.post("/action/CallBillServlet", "type", "getAllCallList", "page", "1", "pgSize", "10");
 		assertTrue(r, r.contains("000000"));
+	}
+
+	@Test
+	public void channelWithoutUser() throws Exception {
+		TestHttp.post("/action/ContactManagerServlet", "type", "addOrUpdate", "姓名", "王无主", "个人手机", "13912340077");
+		ChannelDevice ch = new ChannelDevice(); // 没有UserDevice的通道, 不属于任何用户
+		ch.set通道标识("30100001-9");
+		ch.get通道状态().set来电去电(LaiDianQuDian.来电);
+		ch.get通道状态().set对方电话号码("13912340077");
+		long t = System.currentTimeMillis();
+		new ContactPopScreenServerLogic().action(t, RingingNumberListener.class, ch, null);
+		new RingingNumPopScreenLogic().action(t, RingingNumberOrRingOnceListener.class, ch, null);
+		new OffHookLogic().action(t, OffHookListener.class, ch, null);
+		new HangUpLogic().action(t, HangUpListener.class, ch, null);
+		org.hibernate.Session sess = HibernateSessions.openSession();
+		try {
+			assertEquals(1, ((Number) sess.createQuery("select 密切度 from Contacts where 姓名 = :n")
+					.setParameter("n", "王无主").uniqueResult()).intValue());
+		} finally {
+			HibernateSessions.closeSession(sess);
+		}
 	}
 
 	@Test

@@ -206,10 +206,11 @@ public class ContactPopScreenServerLogic implements RingingNumberListener, Talki
 		Object arg[] = new Object[] { phNum, everybodyGroup };
 		// 当为去电且未接听电话时不执行
 		boolean run = true;
-		// Outgoing calls pop only once off-hook; incoming ones always do.
+		// Outgoing calls pop only once off-hook; incoming ones always do. Nothing goes out for a
+		// channel with no user.
 		if (channel != null && channel.get通道状态().get来电去电() == LaiDianQuDian.去电 && !channel.get通道状态().is已摘机())
 			run = false;
-		if (run) {
+		if (run && caller != null) {
 			MessagePackage msgPkg = MessagePackage.getInstance(caller.getPid(), XiaoXiYuan.SERV, XiaoXiMuBiao.JSMAIN, caller.getPid(), this.getClass().getSimpleName(), arg);
 			MessageSender.send(msgPkg);
 		}

@@ -83,6 +83,6 @@ public class ActionDialLogic implements DialListener {
 			}
 		}
 		
-		logger.debug(new StringBuilder().append("ActionDialLogic:").append(JsonMapper.toJson(msgPkg.getMsgData())).toString());
+		logger.debug(new StringBuilder().append("ActionDialLogic:").append(JsonMapper.toJson(msgPkg == null ? null : msgPkg.getMsgData())).toString());
 	}
 }

@@ -27,7 +27,7 @@ public class CallAudioRecordingLogic implements TalkingListener {
 		final ChannelStatus _status = channel.get通道状态();
 		
 		// Only outgoing calls get a delay. Incoming calls act at once.
-		int delaySec = (_status.get来电去电() == LaiDianQuDian.去电 
+		int delaySec = (_status != null && _status.get来电去电() == LaiDianQuDian.去电 
 				? channel.get录音延迟启动毫秒数() : 0);
 		
 		// The delay applies only to starting a fresh recording. A paused or running recording is

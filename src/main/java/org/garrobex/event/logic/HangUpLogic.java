@@ -24,8 +24,10 @@ public class HangUpLogic implements HangUpListener {
 			long time, Class<T> listenerType, ChannelDevice channel, MessagePackage msgPkg) {
 		Session sess = HibernateSessions.openSession();
 		try {
-			// getPid is called on the result directly, so a user must be bound to the channel.
+			// With no user bound to the channel there is no page to tell.
 			User currUser = ChannelUserLookup.findUserByChannel(sess, channel.get通道标识());
+			if (currUser == null)
+				return;
 			// Payload is the right-panel action mode plus the channel id and line number.
 			Map<String, Object> mapArgs = new HashMap<String, Object>();
 			mapArgs.put("rpActMod", Licensee.current.getRightPanelActionMode());

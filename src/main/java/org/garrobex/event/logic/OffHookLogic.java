@@ -28,8 +28,10 @@ public class OffHookLogic implements OffHookListener {
 		
 		Session sess = HibernateSessions.openSession();
 		try {
-			// getPid is called on the result directly, so a user must be bound to the channel.
+			// With no user bound to the channel there is no page to tell.
 			User currUser = ChannelUserLookup.findUserByChannel(sess, channel.get通道标识());
+			if (currUser == null)
+				return;
 			// Same payload as the hang-up notice: action mode, channel id and line number.
 			Map<String, Object> mapArgs = new HashMap<String, Object>();
 			mapArgs.put("rpActMod", Licensee.current.getRightPanelActionMode());

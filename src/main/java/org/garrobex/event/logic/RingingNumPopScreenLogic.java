@@ -40,7 +40,7 @@ public class RingingNumPopScreenLogic implements RingingNumberOrRingOnceListener
 					// display.
 					phNumMask = PhoneMasker.mask(
 							Licensee.phoneNumbers.format(ccph), 
-							currUser.get号码掩码());
+							currUser == null ? null : currUser.get号码掩码());
 				}
 			}
 			// The pop-up is shown even when parsing failed, using the marker value.

@@ -455,7 +455,7 @@ public interface ZpDef extends IProGuardIngore{
 	public static final int    BriEvent_CC_ReplyBusy              = 0x00D2;
 	public static final int    BriEvent_CC_GetDTMF                = 0x00D3;
 	public static final int    BriEvent_CC_PlayFileEnd            = 0x00D4;
-	public static final int    BriEvent_CC_ReConnect              = 0x00D4;
+	public static final int    BriEvent_CC_ReConnect              = 0x00D5;
 	public static final int    BriEvent_CC_RecvedMsg              = 0x00DC;
 	public static final int    BriEvent_CC_RecvedCmd              = 0x00DD;
 	public static final int    BriEvent_CC_RecvedIP               = 0x00DE;
