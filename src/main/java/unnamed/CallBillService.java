@@ -313,11 +313,11 @@ public class CallBillService {
 		if (cbf.getTimeFilter() == ECallBillTimeFilter.DateArea){
 			if (StringUtils.isNotBlank(cbf.getStartDate()) && StringUtils.containsOnly(cbf.getStartDate(), "0123456789-")) {
 				cond += (StringUtils.isNotBlank(cond) ? " and " : " where ") + " d.通话起始时间 >= :startDate ";
-				params.put("startDate", Long.parseLong(DateStringUtils.toCompactDate(cbf.getStartDate()) + "000000"));
+				params.put("startDate", Long.parseLong("920" + StringUtils.right(StringUtils.remove(cbf.getStartDate(), "-"), 6) + "000000"));
 			}
 			if (StringUtils.isNotBlank(cbf.getEndDate()) && StringUtils.containsOnly(cbf.getEndDate(), "0123456789-")) {
 				cond += (StringUtils.isNotBlank(cond) ? " and " : " where ") + " d.通话结束时间 <= :endDate ";
-				params.put("endDate", Long.parseLong(DateStringUtils.toCompactDate(cbf.getEndDate()) + "235959"));
+				params.put("endDate", Long.parseLong("920" + StringUtils.right(StringUtils.remove(cbf.getEndDate(), "-"), 6) + "235959"));
 			}
 		}
 		//外线显示号码
