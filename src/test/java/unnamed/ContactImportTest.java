@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse.BodyHandlers;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -86,9 +82,7 @@ public class ContactImportTest {
 	public void comboListNeedsLoginAndErrorsAreEscaped() throws Exception {
 		String path = upload("h.csv", "姓名,手机\n");
 		// 没有登录的请求(不带Cookie)什么也读不到
-		String r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + AppServer.startForTest().getPort()
-				+ CIS + "?type=getCsVComboxList&charsetType=UTF-8&csvFileName=" + URLEncoder.encode(path, "UTF-8")))
-				.POST(HttpRequest.BodyPublishers.noBody()).build(), BodyHandlers.ofString()).body();
+		String r = TestHttp.post(HttpClient.newHttpClient(), CIS, "type", "getCsVComboxList", "charsetType", "UTF-8", "csvFileName", path);
 		assertEquals("", r);
 		r = TestHttp.post(CIS, "type", "getCsVComboxList", "csvFileName", "R&D客户.csv", "charsetType", "UTF-8");
 		assertTrue(r, r.startsWith("{\"success\":false") && r.contains("R&amp;D客户.csv"));

@@ -3,13 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.net.CookieManager;
-import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse.BodyHandlers;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.app.common.enums.EDeviceBindType;
@@ -149,18 +143,6 @@ public class ContactManagerServletTest {
 		assertTrue(TestHttp.post(CMS, "type", "getGridLayout").startsWith("{\"success\":false"));
 	}
 
-	/** 用另一个浏览器(自己的会话) POST 到 CMS */
-	private static String post(HttpClient c, String... params) throws Exception {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i + 1 < params.length; i += 2) {
-			sb.append(sb.length() > 0 ? "&" : "").append(URLEncoder.encode(params[i], "UTF-8")).append("=")
-					.append(URLEncoder.encode(params[i + 1], "UTF-8"));
-		}
-		return c.send(HttpRequest.newBuilder(URI.create("http://localhost:" + AppServer.startForTest().getPort() + CMS))
-				.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-				.POST(HttpRequest.BodyPublishers.ofString(sb.toString())).build(), BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
-	}
-
 	@Test
 	public void userChangesOnlyContactsInItsReach() throws Exception {
 		User u = new User();
@@ -168,25 +150,25 @@ public class ContactManagerServletTest {
 		u.setPwdMD5(AuthUtils.md5Hex("123"));
 		u.setDevBindType(EDeviceBindType.选择绑定);
 		TestHttp.save(u);
-		HttpClient clerk = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-		String mine = post(clerk, "type", "addOrUpdate", "姓名", "郑自己", "个人手机", "13800138031", "userName", "cms17", "password", "123")
+		HttpClient clerk = AppServerTest.browser();
+		String mine = TestHttp.post(clerk, CMS, "type", "addOrUpdate", "姓名", "郑自己", "个人手机", "13800138031", "userName", "cms17", "password", "123")
 				.replaceAll(".*\"data\":(\\d+).*", "$1");
 		String a = add("郑甲", "13800138032");
 		String b = add("郑乙", "13800138033");
 		TestHttp.post(CMS, "type", "addOrUpdateJiaoLiuJiLu", "所属联系人", a, "沟通内容", "郑甲的记录");
 		String memo = dataPid(TestHttp.post(CMS, "type", "getJiaoLiuJiLu", "contactId", a, "page", "1"));
 		// 别人的联系人和交流记录: 不删, 不改
-		post(clerk, "type", "delete", "pid", a);
-		assertTrue(post(clerk, "type", "deleteContactsByIds", "ids", b).contains("0个联系人"));
-		assertTrue(post(clerk, "type", "batchEditContactsByIds", "ids", a, "fieldName", "单位名称", "fieldValue", "郑家").contains("0个客户"));
-		post(clerk, "type", "addOrUpdate", "pid", a, "单位地址", "郑路");
-		post(clerk, "type", "delJiaoLiuJiLU", "pid", memo);
+		TestHttp.post(clerk, CMS, "type", "delete", "pid", a);
+		assertTrue(TestHttp.post(clerk, CMS, "type", "deleteContactsByIds", "ids", b).contains("0个联系人"));
+		assertTrue(TestHttp.post(clerk, CMS, "type", "batchEditContactsByIds", "ids", a, "fieldName", "单位名称", "fieldValue", "郑家").contains("0个客户"));
+		TestHttp.post(clerk, CMS, "type", "addOrUpdate", "pid", a, "单位地址", "郑路");
+		TestHttp.post(clerk, CMS, "type", "delJiaoLiuJiLU", "pid", memo);
 		String r = TestHttp.post(CMS, "type", "getContactById", "pid", a);
 		assertTrue(r, r.contains("\"success\":true") && !r.contains("郑家") && !r.contains("郑路"));
 		assertTrue(TestHttp.post(CMS, "type", "getContactById", "pid", b).contains("\"success\":true"));
 		assertTrue(TestHttp.post(CMS, "type", "getJiaoLiuJiLu", "contactId", a, "page", "1").contains("\"totalCount\":1"));
 		// 自己的照常改和删
-		assertTrue(post(clerk, "type", "batchEditContactsByIds", "ids", mine, "fieldName", "单位名称", "fieldValue", "郑家").contains("1个客户"));
-		assertTrue(post(clerk, "type", "deleteContactsByIds", "ids", mine).contains("1个联系人"));
+		assertTrue(TestHttp.post(clerk, CMS, "type", "batchEditContactsByIds", "ids", mine, "fieldName", "单位名称", "fieldValue", "郑家").contains("1个客户"));
+		assertTrue(TestHttp.post(clerk, CMS, "type", "deleteContactsByIds", "ids", mine).contains("1个联系人"));
 	}
 }

@@ -6,8 +6,12 @@ import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse.BodyHandlers;
 import java.nio.charset.StandardCharsets;
 
 import org.hibernate.Session;
@@ -46,12 +50,25 @@ public class TestHttp {
 
 	/** POST 表单, params 为 名称,值,名称,值... */
 	public static String post(String path, String... params) throws Exception {
+		return send(path, FORM, form(params).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** 用另一个浏览器(自己的会话或没有会话) POST 表单 */
+	public static String post(HttpClient c, String path, String... params) throws Exception {
+		return c.send(HttpRequest.newBuilder(URI.create("http://localhost:" + AppServer.startForTest().getPort() + path))
+				.header("Content-Type", FORM).POST(HttpRequest.BodyPublishers.ofString(form(params))).build(),
+				BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
+	private static final String FORM = "application/x-www-form-urlencoded; charset=UTF-8";
+
+	private static String form(String... params) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i + 1 < params.length; i += 2) {
 			sb.append(sb.length() > 0 ? "&" : "").append(URLEncoder.encode(params[i], "UTF-8")).append("=")
 					.append(URLEncoder.encode(params[i + 1], "UTF-8"));
 		}
-		return send(path, "application/x-www-form-urlencoded; charset=UTF-8", sb.toString().getBytes(StandardCharsets.UTF_8));
+		return sb.toString();
 	}
 
 	/** 上传一个文件 */
