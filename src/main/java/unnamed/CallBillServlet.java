@@ -187,7 +187,7 @@ public class CallBillServlet extends HttpServlet {
 			} while (pageNo <= page.getTotalPages());
 
 			if (recFiles.size() > 0) {
-				String zipFile = ArgUtils.getAppRootPath() + "/download/"
+				String zipFile = ArgUtils.getAppHome() + "/download/"
 						+ new Date().getTime() + ".zip";
 				ZipUtils.zipFiles(recFiles, zipFile);
 

@@ -84,7 +84,7 @@ public class ContactImportServlet extends HttpServlet {
 		if (fileName == null) {
 			return;
 		}
-		File base = new File((ArgUtils.a() + "/upload/tmp/").replace('\\', '/')).getCanonicalFile();
+		File base = new File((ArgUtils.getAppHome() + "/upload/tmp/").replace('\\', '/')).getCanonicalFile();
 		boolean bareName = fileName.indexOf('/') < 0 && fileName.indexOf('\\') < 0
 				&& !fileName.equals("..") && !fileName.equals(".");
 		if (!bareName && !new File(fileName).getCanonicalFile().toPath().startsWith(base.toPath())) {

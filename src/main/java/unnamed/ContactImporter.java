@@ -207,7 +207,7 @@ public class ContactImporter {
 			// project home is stored with that prefix replaced by "!", which ImportLogLister
 			// expands back; home "/srv/app" and path "/srv/app/up/" give "!/up/".
 			if(!fullSuccess){
-				String sysPath = ArgUtils.getProjectHome();
+				String sysPath = ArgUtils.getAppHome();
 				if(StringUtils.isNotBlank(sysPath) && path.startsWith(sysPath)){
 					path = path.replace(sysPath, "!");
 				}

@@ -42,7 +42,7 @@ public class ImportLogLister {
 		List<ImportLog> logs = q.list();
 		
 		if(logs != null){
-			String projHome = ArgUtils.getProjectHome();  // 获得项目home
+			String projHome = ArgUtils.getAppHome();  // 获得项目home
 			if(StringUtils.isNotBlank(projHome)){
 				// 拼接上项目home
 				for(ImportLog log : logs){

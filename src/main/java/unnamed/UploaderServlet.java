@@ -50,7 +50,7 @@ public class UploaderServlet extends HttpServlet {
 			// Create a factory for disk-based file items
 			try {
 				// 服务器临时目录
-				String tmpPath = ArgUtils.a() + "/upload/tmp/";
+				String tmpPath = ArgUtils.getAppHome() + "/upload/tmp/";
 				tmpPath=tmpPath.replace('\\', '/');
 				File savePath = new File(tmpPath);
 				if (!savePath.exists())

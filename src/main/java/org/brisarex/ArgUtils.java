@@ -26,24 +26,6 @@ public class ArgUtils {
 	}
 
 	/**
-	 * 项目目录,同getAppHome.
-	 */
-	public static String getProjectHome() {
-		return getAppHome();
-	}
-
-	/**
-	 * 应用根目录,同getAppHome.
-	 */
-	public static String getAppRootPath() {
-		return getAppHome();
-	}
-
-	public static String a() {
-		return getAppRootPath();
-	}
-
-	/**
 	 * 修改一个启动参数并写回配置文件.
 	 * 
 	 * @param action
