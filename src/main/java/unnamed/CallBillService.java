@@ -121,7 +121,7 @@ public class CallBillService {
 				trans.commit();
 			}
 		}finally{
-			HibernateSessions.close(sess);
+			HibernateSessions.closeSession(sess);
 		}
 	}
 	
@@ -159,7 +159,7 @@ public class CallBillService {
 				}
 			}
 		} finally {
-			HibernateSessions.close(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return sRet;
 	}

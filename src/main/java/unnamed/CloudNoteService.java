@@ -139,7 +139,7 @@ public class CloudNoteService {
 			hql = buildSortHql(sess, hql, sort);
 			Query q = null;
 			if (page != null) {
-				q = HibernateSessions.createPagedQuery(sess,
+				q = HibernateSessions.paginate(sess,
 						HibernateSessions.createQuery(sess, hql), page);
 			} else {
 				q = HibernateSessions.createQuery(sess, hql);

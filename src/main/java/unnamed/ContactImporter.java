@@ -91,7 +91,7 @@ public class ContactImporter {
 		
 		String sRet = "";
 		
-		Session sess = HibernateSessions.open();
+		Session sess = HibernateSessions.openSession();
 		try{
 			// At most 30 CSV records are read for the preview, and a header row uses one of them,
 			// so a file with a header yields at most 29 contacts.
@@ -107,7 +107,7 @@ public class ContactImporter {
 				sRet = JsonMapper.toJson(cg);
 			}
 		}finally{
-			HibernateSessions.close(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return sRet;
 	}
@@ -127,7 +127,7 @@ public class ContactImporter {
 				Charset.forName(impParam.getCharsetType()));
 		Map<String,Object> mapTempl = parseTemplate(jsonTempl);
 		
-		Session sess = HibernateSessions.open();
+		Session sess = HibernateSessions.openSession();
 		Transaction trans = sess.beginTransaction();
 		CSVWriter writer = null;
 		try {
@@ -225,7 +225,7 @@ public class ContactImporter {
 				+ impParam.getCharsetType() +"格式.<BR>详情:["+ ex.getMessage() +"]");
 		}finally{
 			IOUtils.closeQuietly(writer);
-			HibernateSessions.close(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return impLog;
 	}
@@ -372,7 +372,7 @@ public class ContactImporter {
 			if(!isPreview && impParam.getDupStrategy() != EImportDuplicateStrategy.不去重 ){
 				//1) 查询重复的客户
 				if(sess == null){
-					sess = HibernateSessions.open();
+					sess = HibernateSessions.openSession();
 				}
 				String hql = "from "+ Contacts.class.getName();
 				if(impParam.getDupStrategy() == EImportDuplicateStrategy.指定分类 

@@ -49,14 +49,6 @@ public class HibernateSessions {
 		return getSessionFactory().openSession();
 	}
 
-	public static Session open() {
-		return openSession();
-	}
-
-	public static Session getSession() {
-		return openSession();
-	}
-
 	/**
 	 * 关闭会话,可以为空.
 	 */
@@ -68,10 +60,6 @@ public class HibernateSessions {
 				logger.error("", e);
 			}
 		}
-	}
-
-	public static void close(Session sess) {
-		closeSession(sess);
 	}
 
 	public static Query createQuery(Session sess, String hql) {
@@ -93,14 +81,6 @@ public class HibernateSessions {
 		}
 		return (Query) Proxy.newProxyInstance(HibernateSessions.class.getClassLoader(),
 				new Class<?>[] { Query.class }, new PagedQuery(sess, q, page));
-	}
-
-	public static Query applyPage(Session sess, Query q, PageInfo page) {
-		return paginate(sess, q, page);
-	}
-
-	public static Query createPagedQuery(Session sess, Query q, PageInfo page) {
-		return paginate(sess, q, page);
 	}
 
 	private static final Pattern ORDER_BY = Pattern.compile("\\sorder\\s+by\\s[^)]*$", Pattern.CASE_INSENSITIVE);

@@ -34,7 +34,7 @@ public class ImportLogLister {
 		}
 		hql += " order by importTime desc ";
 		
-		Query q = HibernateSessions.applyPage(sess,
+		Query q = HibernateSessions.paginate(sess,
 				sess.createQuery(hql), page);
 		if(!currUser.isAdmin()){
 			q.setParameter("userpid", currUser.getPid());

@@ -21,13 +21,13 @@ public class ImportLogServlet extends BaseServlet {
 		
 		PageInfo page = PageRequest.from(req);
 		
-		Session sess = HibernateSessions.open();
+		Session sess = HibernateSessions.openSession();
 		try{
 			List<ImportLog> logs = ImportLogLister.listImportLogs(sess, 
 					page, currUser);
 			json = JsonMapper.toPageJson(true, page, logs);
 		}finally{
-			HibernateSessions.close(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return json;
 	}

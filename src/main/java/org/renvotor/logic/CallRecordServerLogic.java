@@ -82,7 +82,7 @@ public class CallRecordServerLogic implements CallRecordListener {
 			cbv.set通话结束时间((status.get挂机时间() <= 0) ? cbv.get通话起始时间() : status.get挂机时间());
 			cbv.set通话时长(status.取通话秒数());
 			cbv.set录音文件(channel.get录音文件名());
-			Session sess = HibernateSessions.getSession();
+			Session sess = HibernateSessions.openSession();
 			try {
 				// May be null when no user is bound to the channel; the bill then has no operator.
 				User currUser = ChannelUserFinder.findUserByChannel(sess, channel.get通道标识());

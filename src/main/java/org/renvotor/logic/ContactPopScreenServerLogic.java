@@ -72,7 +72,7 @@ public class ContactPopScreenServerLogic implements RingingNumberListener, Talki
 					|| (status.get来电去电() == LaiDianQuDian.去电 && listenerType == TalkingListener.class)) {
 
 				sNum = Licensee.phoneParser.format(ccph, new E号码格式[0]);
-				Session sess = HibernateSessions.getSession();
+				Session sess = HibernateSessions.openSession();
 				try {
 					User currUser = ChannelUserFinder.findUserByChannel(sess, channel.get通道标识());
 					EPhoneMaskType mask = EPhoneMaskType.正常显示;
