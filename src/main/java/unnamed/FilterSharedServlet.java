@@ -22,7 +22,7 @@ public class FilterSharedServlet extends BaseServlet {
     //添加共享节点
     public String addNode(HttpServletRequest req, User currUser) throws IllegalAccessException, InvocationTargetException, SecurityException, NoSuchFieldException, NoSuchMethodException, InstantiationException, IllegalArgumentException, ClassNotFoundException { 
     	String msg = JsonHelper.toResult(true, "保存成功!");
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			String fObjId = req.getParameter("destEntityClazz");
 			String fGroupId = req.getParameter("filterGroupId");
@@ -32,7 +32,7 @@ public class FilterSharedServlet extends BaseServlet {
 				FilterSharedService.addSharedNode(sess, Class.forName(fObjId), currUser.getPid(), fGroupId, fsn);
 			}
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		
 		return msg;
@@ -41,7 +41,7 @@ public class FilterSharedServlet extends BaseServlet {
     //获取所有共享节点信息
 	public String getAll(HttpServletRequest req) { 
 		String msg = "";
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			List<FilterSharedNode> nodes = FilterSharedService.listSharedNodes(sess);
 			if (nodes != null) {
@@ -83,7 +83,7 @@ public class FilterSharedServlet extends BaseServlet {
 				return msg;
 			}
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return msg; 
 	}
@@ -91,14 +91,14 @@ public class FilterSharedServlet extends BaseServlet {
 	//保存共享节点信息
 	public String updateNode(HttpServletRequest req) throws IllegalAccessException, InvocationTargetException, SecurityException, NoSuchFieldException, NoSuchMethodException, InstantiationException, IllegalArgumentException {
 		String msg = JsonHelper.toResult(true, "修改成功!");
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			FilterSharedNode fsn = GenericDao.fromRequest(sess, req, new FilterSharedNode());
 			if (fsn != null) {
 				FilterSharedService.updateSharedNode(sess, fsn);
 			}
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return msg;
 	}
@@ -106,14 +106,14 @@ public class FilterSharedServlet extends BaseServlet {
 	//删除共享节点信息
 	public String deleteNode(HttpServletRequest req) throws IllegalAccessException, InvocationTargetException, SecurityException, NoSuchFieldException, NoSuchMethodException, InstantiationException, IllegalArgumentException {
 		String msg = JsonHelper.toResult(true, "删除成功!");
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			String sPid = req.getParameter("pid"); 
 			if (StringUtils.isNotBlank(sPid) && StringUtils.isNumeric(sPid)) {
 				FilterSharedService.deleteSharedNode(sess, Long.parseLong(sPid));
 			}
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		
 		return msg;
@@ -123,11 +123,11 @@ public class FilterSharedServlet extends BaseServlet {
 	public String doFilter(HttpServletRequest req, User currUser) {
 		String json = JsonHelper.toResult(true, "操作成功.");
 		String sPid = req.getParameter("pid");
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			FilterSharedService.applySharedFilter(sess, Long.parseLong(sPid), currUser.getPid());
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return json;
 	}

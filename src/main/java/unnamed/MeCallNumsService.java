@@ -17,7 +17,7 @@ public class MeCallNumsService {
 	
 	public static void deleteCallNums(long pid) {
 		if (pid > 0) {
-			Session sess = HibernateHelper.openSession();
+			Session sess = HibernateSessions.openSession();
 			try {
 				Transaction trans = sess.beginTransaction();
 				MeCallNums me = (MeCallNums)(new GenericDao(MeCallNums.class)).loadById(sess, pid);
@@ -33,10 +33,10 @@ public class MeCallNumsService {
 	
 	public static List<MeCallNums> listCallNums() {
 		List<MeCallNums> nums = new LinkedList<MeCallNums>();
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			String hql = "from MeCallNums order by 名称 asc";
-			Query q = HibernateHelper.createQuery(sess, hql);
+			Query q = HibernateSessions.createQuery(sess, hql);
 			nums = (List<MeCallNums>)q.list();
 		} finally {
 			sess.close();

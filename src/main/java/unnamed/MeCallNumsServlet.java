@@ -20,7 +20,7 @@ public class MeCallNumsServlet extends BaseServlet {
 	
 	public String addOrUpdate(HttpServletRequest request, HttpServletResponse response, User currUser) throws IllegalAccessException, InvocationTargetException, SecurityException, NoSuchFieldException, NoSuchMethodException, InstantiationException, IllegalArgumentException, LogicException {
 		MeCallNums callnumber = null;
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			callnumber = GenericDao.fromRequest(sess, request, new MeCallNums());
 			if (callnumber == null) {
@@ -31,7 +31,7 @@ public class MeCallNumsServlet extends BaseServlet {
 			MeCallNumsService.saveCallNums(sess, callnumber);
 			trans.commit();
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return JsonHelper.toResult(true, "");
 	}

@@ -26,11 +26,11 @@ public class NewsService {
 	 */
 	public static List<News> listLatestNews(int n) {
 		List<News> news = null;
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			news = queryNews(sess, n);
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 		return news;
 	}
@@ -47,7 +47,7 @@ public class NewsService {
 		PageParser pg = new PageParser();
 		pg.setPageNo(1); 
 		pg.setPageSize(n); 
-		q = HibernateHelper.applyPage(sess, q, pg);
+		q = HibernateSessions.paginate(sess, q, pg);
 
 		return (List<News>) q.list();
 	}
@@ -59,7 +59,7 @@ public class NewsService {
 	 */
 	public static News readNews(long pid) {
 		News news = null;
-		Session sess = HibernateHelper.openSession();
+		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction trans = sess.beginTransaction();
 
@@ -71,7 +71,7 @@ public class NewsService {
 
 			trans.commit();
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 
 		return news;
@@ -98,7 +98,7 @@ public class NewsService {
 	 * @throws Exception 
 	 */
 	private static void fetchNews() throws Exception {
-		Session sess = HibernateHelper.openSession(); 
+		Session sess = HibernateSessions.openSession(); 
 		try {
 			long lastTime = getLatestNewsTime(sess);
 			HttpResponse resp = HttpExecutor.execute
@@ -114,7 +114,7 @@ public class NewsService {
 			// 网络错误直接返回
 			e.printStackTrace();
 		} finally {
-			HibernateHelper.closeSession(sess);
+			HibernateSessions.closeSession(sess);
 		}
 	}
 
