@@ -140,7 +140,7 @@ public class ContactImporter {
 			if(StringUtils.isNotBlank(impLog.getCategroyPid()) && StringUtils.isNumeric(impLog.getCategroyPid())){
 				ContactTreeNode node = treeNodeDao.findById(sess, Long.parseLong(impLog.getCategroyPid()));
 				if(node != null){
-					impLog.setCategroyName(new CustomerTreeUtils(sess).getPathName(node.getReverseAllParentId(true)));
+					impLog.setCategroyName(new CustomerTreeUtils(sess).getFullPath(node.getReverseAllParentId(true)));
 				}
 			}
 			

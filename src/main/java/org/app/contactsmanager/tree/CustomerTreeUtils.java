@@ -35,8 +35,4 @@ public class CustomerTreeUtils {
 		}
 		return StringUtils.join(names, "/");
 	}
-
-	public String getPathName(List<Long> ids) {
-		return getFullPath(ids);
-	}
 }
