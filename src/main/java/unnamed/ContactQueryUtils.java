@@ -65,7 +65,7 @@ public class ContactQueryUtils {
 						key = "姓名";
 					}
 					// 标题别名
-					key = FieldNameMapper.resolveFieldAlias(dbSess, key);
+					key = FieldNameUtils.resolveText(key);
 
 					if (!fmtField) {
 						if (map2.containsKey(key)) {

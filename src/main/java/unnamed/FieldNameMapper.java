@@ -10,7 +10,6 @@ import javax.persistence.Transient;
 
 import org.apache.commons.lang.StringUtils;
 import org.app.contactsmanager.Contacts;
-import org.hibernate.Session;
 
 /**
  * 表格列名与联系人字段名之间的对应
@@ -23,13 +22,6 @@ public class FieldNameMapper {
 	public static final String[] EXTRA_NO_SORT_FIELDS = new String[] { "创建人", "创建时间", "最后修改人", "最后修改时间", "最后联系时间" };
 
 	private static Set<String> contactFields = null;
-
-	/**
-	 * 标题别名: 用户为字段设置的显示名称
-	 */
-	public static String resolveFieldAlias(Session sess, String key) {
-		return FieldNameUtils.resolveText(key);
-	}
 
 	/**
 	 * 列名对应的联系人持久化字段名, 未知的列返回空串
