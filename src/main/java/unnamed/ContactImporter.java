@@ -173,7 +173,7 @@ public class ContactImporter {
 					c = buildContact(sess, impParam, impLog, record, mapTempl, false, writer);
 					if(c != null){
 						c.set导入行号(cnt);
-						ContactSaver.save(sess, c, null, currUser);
+						ContactSaver.saveContact(sess, c, null, currUser);
 					}
 				} catch (Exception e) {
 					logger.debug("", e);

@@ -87,10 +87,6 @@ public class ContactSaver {
 		sess.saveOrUpdate(c);
 	}
 
-	public static void save(Session sess, Contacts c, String[] groups, User currUser) {
-		saveContact(sess, c, groups, currUser);
-	}
-
 	/**
 	 * 按号码查找联系人(号码的任何写法都按紧凑号码匹配电话快查)
 	 */
