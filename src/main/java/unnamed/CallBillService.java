@@ -212,7 +212,7 @@ public class CallBillService {
 		Session sess = HibernateSessions.openSession();
 		try{
 			//判断联系人是否存在。
-			List<Contacts> lstContacts = ContactSaver.findContacts(sess, phnum);
+			List<Contacts> lstContacts = ContactSaver.findContactsByNumber(sess, phnum);
 			if (lstContacts == null || lstContacts.size() <= 0) {//没有，创建。
 				lstContacts = new ArrayList<>();
 				Contacts c = new Contacts();
@@ -392,7 +392,7 @@ public class CallBillService {
 				}
 				//再查关联人。
 				if (StringUtils.isBlank(cbv.get联系人姓名())) {
-					List<Contacts> lstContacts = ContactSaver.findContacts(sess, cbv.get外线显示号码());
+					List<Contacts> lstContacts = ContactSaver.findContactsByNumber(sess, cbv.get外线显示号码());
 					if (lstContacts != null && lstContacts.size() > 0 ) {//多人关联时只取第一个。
 						cbv.set联系人姓名(lstContacts.get(0).get姓名());
 						String sex = lstContacts.get(0).get性别();

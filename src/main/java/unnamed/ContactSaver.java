@@ -102,10 +102,6 @@ public class ContactSaver {
 				.list();
 	}
 
-	public static List<Contacts> findContacts(Session sess, String phNum) {
-		return findContactsByNumber(sess, phNum);
-	}
-
 	/**
 	 * 按号码查找第一个联系人,没有时为null
 	 */
