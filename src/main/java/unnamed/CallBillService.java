@@ -142,7 +142,7 @@ public class CallBillService {
 					v.set外线显示号码(newPhNum);
 					v.setPid(null);//注意：话单的ID肯定改变了。
 					
-					Contacts c = ContactSaver.findContact(newPhNum);
+					Contacts c = ContactSaver.findContactByPhone(newPhNum);
 					//1、保存修改后的话单
 					Transaction trans = sess.beginTransaction();
 					if (CallBillService.saveCallBill(sess, v, c)) {//2、删除旧的话单(沿用了旧明细时不删)。

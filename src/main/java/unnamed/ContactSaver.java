@@ -105,7 +105,7 @@ public class ContactSaver {
 	/**
 	 * 按号码查找第一个联系人,没有时为null
 	 */
-	public static Contacts findContact(String phNum) {
+	public static Contacts findContactByPhone(String phNum) {
 		Session sess = HibernateSessions.openSession();
 		try {
 			List<Contacts> lst = findContactsByNumber(sess, phNum);
@@ -113,10 +113,6 @@ public class ContactSaver {
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}
-	}
-
-	public static Contacts findContactByPhone(String phNum) {
-		return findContact(phNum);
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class CallBillServletTest {
 		Session sess = HibernateSessions.openSession();
 		try {
 			Transaction t = sess.beginTransaction();
-			assertTrue(CallBillService.saveCallBill(sess, v, ContactSaver.findContact(num)));
+			assertTrue(CallBillService.saveCallBill(sess, v, ContactSaver.findContactByPhone(num)));
 			t.commit();
 			return (CallBillDetail) new GenericDao<CallBillDetail>(CallBillDetail.class).findByProperty(sess, "通话ID", v.get通话ID()).get(0);
 		} finally {
