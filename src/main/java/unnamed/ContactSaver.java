@@ -43,10 +43,6 @@ public class ContactSaver {
 		return sb.toString().toUpperCase();
 	}
 
-	public static String toInitials(String[] parts) {
-		return nameInitials(parts);
-	}
-
 	/**
 	 * 复选值以"`a`b`"存储,拆为{a,b};null得到空数组
 	 */

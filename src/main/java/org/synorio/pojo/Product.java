@@ -182,7 +182,7 @@ public class Product extends AbsPojoEntity {
     	if(StringUtils.isNotBlank(name)){
     		String jp=PinyinUtils.toPinyin(name);
     		if(StringUtils.isBlank(jp)){
-    			jp= ContactSaver.toInitials(name.split(" "));
+    			jp= ContactSaver.nameInitials(name.split(" "));
     		}
     		// If both attempts give a blank result, namejp is cleared to null so it does not keep
     		// a value from an earlier name.
