@@ -53,10 +53,6 @@ public class ContactSaver {
 		return StringUtils.split(value, Contacts.INDEX_SPLIT_SIGN);
 	}
 
-	public static String[] splitValues(String value) {
-		return splitCheckbox(value);
-	}
-
 	/**
 	 * 保存联系人:所属组(分组结点pid)、创建人、最后修改人与时间,以及电话快查、综合快查.事务由调用者管理.
 	 */

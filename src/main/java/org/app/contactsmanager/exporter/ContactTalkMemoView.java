@@ -214,35 +214,35 @@ public class ContactTalkMemoView extends AbsPojoEntity {
 	 * getters that follow do the same for their own fields.
 	 */
 	public String[] get复选预留1_CB() {
-		return ContactSaver.splitValues(复选预留1);
+		return ContactSaver.splitCheckbox(复选预留1);
 	}
 
 	public String[] get复选预留2_CB() {
-		return ContactSaver.splitValues(复选预留2);
+		return ContactSaver.splitCheckbox(复选预留2);
 	}
 
 	public String[] get复选预留3_CB() {
-		return ContactSaver.splitValues(复选预留3);
+		return ContactSaver.splitCheckbox(复选预留3);
 	}
 
 	public String[] get复选预留4_CB() {
-		return ContactSaver.splitValues(复选预留4);
+		return ContactSaver.splitCheckbox(复选预留4);
 	}
 
 	public String[] get复选预留5_CB() {
-		return ContactSaver.splitValues(复选预留5);
+		return ContactSaver.splitCheckbox(复选预留5);
 	}
 
 	public String[] get复选预留6_CB() {
-		return ContactSaver.splitValues(复选预留6);
+		return ContactSaver.splitCheckbox(复选预留6);
 	}
 
 	public String[] get复选预留7_CB() {
-		return ContactSaver.splitValues(复选预留7);
+		return ContactSaver.splitCheckbox(复选预留7);
 	}
 
 	public String[] get复选预留8_CB() {
-		return ContactSaver.splitValues(复选预留8);
+		return ContactSaver.splitCheckbox(复选预留8);
 	}
 
 	/**
