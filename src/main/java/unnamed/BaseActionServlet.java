@@ -192,7 +192,7 @@ public class BaseActionServlet
     if (StringUtils.isNotBlank(showColumns)) {
       Session sess = HibernateSessions.openSession();
       try {
-        GridLayoutDao.save(sess, this.getClass(), showColumns, sortName, sortType);
+        GridLayoutDao.saveLayout(sess, this.getClass(), showColumns, sortName, sortType);
       } catch (Exception ex) {
         flag = false;
         sRet = ex.getMessage();
@@ -209,7 +209,7 @@ public class BaseActionServlet
     String sRet = "布局重置成功.";
     Session sess = HibernateSessions.openSession();
     try {
-      GridLayoutDao.remove(sess, this.getClass());
+      GridLayoutDao.removeLayout(sess, this.getClass());
     } catch (Exception ex) {
       flag = false;
       sRet = ex.getMessage();
@@ -228,7 +228,7 @@ public class BaseActionServlet
 
     Session sess = HibernateSessions.openSession();
     try {
-      param = GridLayoutDao.load(sess, this.getClass());
+      param = GridLayoutDao.getLayout(sess, this.getClass());
     } catch (Exception ex) {
       logger.error("",ex);
       flag = false;

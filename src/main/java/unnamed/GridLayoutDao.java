@@ -20,7 +20,7 @@ public class GridLayoutDao {
 	/**
 	 * 保存表格布局, 自己开启事务
 	 */
-	public static void save(Session sess, Class<?> clazz, String showColumns, String sortName, String sortType) {
+	public static void saveLayout(Session sess, Class<?> clazz, String showColumns, String sortName, String sortType) {
 		GridDisplayParameter param = new GridDisplayParameter();
 		param.setShowColumns(showColumns);
 		param.setSortName(sortName);
@@ -39,14 +39,10 @@ public class GridLayoutDao {
 		trans.commit();
 	}
 
-	public static void saveLayout(Session sess, Class<?> clazz, String showColumns, String sortName, String sortType) {
-		save(sess, clazz, showColumns, sortName, sortType);
-	}
-
 	/**
 	 * 删除表格布局, 自己开启事务
 	 */
-	public static void remove(Session sess, Class<?> clazz) {
+	public static void removeLayout(Session sess, Class<?> clazz) {
 		Transaction trans = sess.beginTransaction();
 		SysArgument arg = findLayout(sess, clazz);
 		if (arg != null) {
@@ -55,23 +51,15 @@ public class GridLayoutDao {
 		trans.commit();
 	}
 
-	public static void removeLayout(Session sess, Class<?> clazz) {
-		remove(sess, clazz);
-	}
-
 	/**
 	 * 读表格布局, 没有时返回null
 	 */
-	public static GridDisplayParameter load(Session sess, Class<?> clazz) throws Exception {
+	public static GridDisplayParameter getLayout(Session sess, Class<?> clazz) throws Exception {
 		SysArgument arg = findLayout(sess, clazz);
 		if (arg == null || StringUtils.isBlank(arg.get参数值())) {
 			return null;
 		}
 		return JsonMapper.fromJson(arg.get参数值(), GridDisplayParameter.class);
-	}
-
-	public static GridDisplayParameter getLayout(Session sess, Class<?> clazz) throws Exception {
-		return load(sess, clazz);
 	}
 
 	private static SysArgument findLayout(Session sess, Class<?> clazz) {
