@@ -3,8 +3,6 @@ package unnamed;
 import ezvcard.VCard;
 import ezvcard.io.text.VCardReader;
 import ezvcard.parameter.TelephoneType;
-import ezvcard.property.Email;
-import ezvcard.property.Note;
 import ezvcard.property.Telephone;
 import ezvcard.property.Title;
 
@@ -275,13 +273,13 @@ public class VCardImporter {
 				// 电邮
 				if( vcard.getEmails() != null && vcard.getEmails().size() > 0 ){
 					// Only the first e-mail is kept.
-					contact.set电邮( ( ( Email ) vcard.getEmails().get( 0 ) ).getValue() );
+					contact.set电邮( vcard.getEmails().get( 0 ).getValue() );
 				}
 				
 				// 备注
 				if( vcard.getNotes() != null && vcard.getNotes().size() > 0 ){
 					// 只取第一个备注
-					contact.set备注( ( ( Note ) vcard.getNotes().get( 0 ) ).getValue() );
+					contact.set备注( vcard.getNotes().get( 0 ).getValue() );
 				}
 			}
 		}
