@@ -273,7 +273,7 @@ public class ContactManagerServlet extends HttpServlet {
 		PageInfo page = PageRequest.fromRequest(request);
 		SortInfo sort = SortInfo.fromRequest(request);
 		
-		int updateCnt=ContactSaver.allocateByQuery(null,gValue, pIdx, xing, page, sort, currUser,FieldAccessHelper.getAccessibleFields(Contacts.class, currUser.getPid()),allocStr);
+		int updateCnt=ContactSaver.allocateByQuery(null,gValue, pIdx, xing, page, sort, currUser,FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid()),allocStr);
 		return JsonMapper.toJsonResult(true, updateCnt + "个客户已经分配完成,请点击刷新按钮查看分配结果.");
 	}
 	private String batchModify(HttpServletRequest request, User currUser) {
@@ -285,7 +285,7 @@ public class ContactManagerServlet extends HttpServlet {
 		PageInfo page = PageRequest.fromRequest(request);
 		SortInfo sort = SortInfo.fromRequest(request);
 		
-		int updateCnt=ContactSaver.batchModifyByQuery(gValue, pIdx, xing, page, sort, fieldName, fieldValue, currUser, FieldAccessHelper.getAccessibleFields(Contacts.class, currUser.getPid()));
+		int updateCnt=ContactSaver.batchModifyByQuery(gValue, pIdx, xing, page, sort, fieldName, fieldValue, currUser, FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid()));
 		return JsonMapper.toJsonResult(true, "共修改了" + updateCnt + "个客户信息.");
 	}
 
@@ -298,7 +298,7 @@ public class ContactManagerServlet extends HttpServlet {
 		Session sess=HibernateSessions.openSession();
 		try{
 			if(StringUtils.isBlank(ids)){
-				map= ContactSaver.collectMobileNums(sess, gValue, pIdx, xing, currUser, FieldAccessHelper.getAccessibleFields(Contacts.class, currUser.getPid()));
+				map= ContactSaver.collectMobileNums(sess, gValue, pIdx, xing, currUser, FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid()));
 			}else{
 				map=ContactSaver.collectMobileNumsByIds(sess, ids, currUser);
 			}
@@ -377,7 +377,7 @@ public class ContactManagerServlet extends HttpServlet {
 		String pyName = request.getParameter("pyName");
 		return JsonMapper.toJsonResult(
 				true,
-				ContactSaver.deleteByQuery(groupValue, pIdx, pyName,FieldAccessHelper.getAccessibleFields(Contacts.class, currUser.getPid()),currUser) + "个联系人已经删除.");
+				ContactSaver.deleteByQuery(groupValue, pIdx, pyName,FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid()),currUser) + "个联系人已经删除.");
 	}
 	public String deleteContactsByIds(HttpServletRequest request, User currUser) throws Exception {
 		String ids = request.getParameter("ids");
@@ -435,7 +435,7 @@ public class ContactManagerServlet extends HttpServlet {
 		String pIdx = request.getParameter("pIdx");
 		String sGroupValue=request.getParameter("groupValue");
 		return JsonMapper.toJsonResult(true,
-				ContactSaver.queryXingByPyIndex(sGroupValue, pIdx, currUser,FieldAccessHelper.getAccessibleFields(Contacts.class, currUser.getPid())));
+				ContactSaver.queryXingByPyIndex(sGroupValue, pIdx, currUser,FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid())));
 	}
 
 	public String getMemberByXingShiPyIndex(HttpServletRequest request,
@@ -448,7 +448,7 @@ public class ContactManagerServlet extends HttpServlet {
 		if (StringUtils.isNotBlank(xing)) {
 			Session sess=HibernateSessions.openSession();
 			try{
-				return JsonMapper.toJsonResult(true, page, ContactQueryUtils.queryContacts(sess,groupValue, null, xing,FieldAccessHelper.getAccessibleFields(Contacts.class, currUser.getPid()),page,sort,currUser));
+				return JsonMapper.toJsonResult(true, page, ContactQueryUtils.queryContacts(sess,groupValue, null, xing,FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid()),page,sort,currUser));
 			}finally{
 				HibernateSessions.closeSession(sess);
 			}
@@ -464,7 +464,7 @@ public class ContactManagerServlet extends HttpServlet {
 		Session sess=HibernateSessions.openSession();
 		try {
 			return JsonMapper.toJsonResult(true, page,
-					ContactQueryUtils.queryContacts(sess,gValue, pIdx, null ,FieldAccessHelper.getAccessibleFields(Contacts.class, currUser.getPid()), page, sort, currUser));
+					ContactQueryUtils.queryContacts(sess,gValue, pIdx, null ,FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid()), page, sort, currUser));
 		}finally{
 			HibernateSessions.closeSession(sess);
 		}

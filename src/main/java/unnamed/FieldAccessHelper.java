@@ -13,7 +13,7 @@ import org.hibernate.Session;
 public class FieldAccessHelper {
 
 	@SuppressWarnings("unchecked")
-	public static Set<DataFilter> getAccessibleFields(Class<?> clazz, Long userPid) {
+	public static Set<DataFilter> getUserFilters(Class<?> clazz, Long userPid) {
 		Set<DataFilter> filters = new LinkedHashSet<DataFilter>();
 		if (userPid == null) {
 			return filters;
