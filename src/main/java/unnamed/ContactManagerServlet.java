@@ -313,7 +313,7 @@ public class ContactManagerServlet extends HttpServlet {
 		String sRet = "";
 		String sHanZi = request.getParameter("hanzi");
 		if (StringUtils.isNotBlank(sHanZi)) {
-			sRet = PinyinUtils.toPinyin(sHanZi);
+			sRet = PinyinUtils.toJianpin(sHanZi);
 		}
 		return JsonMapper.toJsonResult(true, sRet);
 	}

@@ -43,7 +43,7 @@ public class PinyinUtils {
 	/**
 	 * 简拼(大写首字母),如"张三"得到"ZS";字母数字原样(大写)保留,其它字符忽略;不含汉字时返回""
 	 */
-	public static String toPinyin(String text) {
+	public static String toJianpin(String text) {
 		if (StringUtils.isBlank(text)) {
 			return "";
 		}

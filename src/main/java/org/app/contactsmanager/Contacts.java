@@ -340,7 +340,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 		
 		// A blank name only stores the name. 姓名简拼, 姓氏索引, 姓氏 and 名字 keep their previous values.
 		if(StringUtils.isNotBlank(name)){
-			String jp=PinyinUtils.toPinyin(name);
+			String jp=PinyinUtils.toJianpin(name);
 			// A blank pinyin result leads to splitting the name into parts and taking the initials
 			// of those parts.
 			if(StringUtils.isBlank(jp)){//如果返回空,则整个是非汉字名称,需要分列开

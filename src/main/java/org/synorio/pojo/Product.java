@@ -180,7 +180,7 @@ public class Product extends AbsPojoEntity {
     public void setName(String name){
     	this.name=name;
     	if(StringUtils.isNotBlank(name)){
-    		String jp=PinyinUtils.toPinyin(name);
+    		String jp=PinyinUtils.toJianpin(name);
     		if(StringUtils.isBlank(jp)){
     			jp= ContactSaver.nameInitials(name.split(" "));
     		}
