@@ -30,7 +30,7 @@ public class TalkMemoService {
 		Contacts c = memo.get所属联系人();
 		if (c != null) {
 			Long t = memo.get沟通时间();
-			c.set最后联系时间(t == null || t <= 900000000000000L ? TimeUtils.now() : t);
+			c.set最后联系时间(t == null || t <= TimeUtils.EMPTY ? TimeUtils.now() : t);
 			sess.saveOrUpdate(c);
 		}
 	}
