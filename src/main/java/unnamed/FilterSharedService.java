@@ -15,22 +15,22 @@ public class FilterSharedService {
 	/**
 	 * 添加共享节点
 	 * @param sess
-	 * @param fObjId 筛选对象ID
+	 * @param destEntityClazz 筛选对象类
 	 * @param userId 用户ID
 	 * @param fGroupId 筛选组ID
 	 * @param sharedNode 共享节点
 	 * @throws IllegalAccessException 
 	 * @throws InvocationTargetException 
 	 */
-	public static void addSharedNode(Session sess, Class fObjId, long userId,
+	public static void addSharedNode(Session sess, Class destEntityClazz, long userId,
 			String fGroupId, FilterSharedNode sharedNode) throws IllegalAccessException, InvocationTargetException {
 		sharedNode.setPid(null);
 		//获取当前筛选历史
-		List<FilterHistory> fGroup = FilterHistoryDao.findHistory(sess, userId, fObjId, fGroupId);
+		List<FilterHistory> fGroup = FilterHistoryDao.findHistory(sess, userId, destEntityClazz, fGroupId);
 		if (sharedNode != null && fGroup != null && fGroup.size() > 0) {
 			Transaction trans = sess.beginTransaction();
 			//获取共享类型的筛选历史
-			List<FilterHistory> dumpHis = FilterHistoryDao.findHistoryByType(sess, userId, fObjId, fGroupId, EFilterType.共享);
+			List<FilterHistory> dumpHis = FilterHistoryDao.findHistoryByType(sess, userId, destEntityClazz, fGroupId, EFilterType.共享);
 			if (dumpHis != null && dumpHis.size() > 0) {
 				sharedNode.setHistory(dumpHis);
 				sharedNode.setOperTime(dumpHis.get(0).getOperTime());
@@ -85,9 +85,9 @@ public class FilterSharedService {
 		return sharedDao.findAllOrdered(sess, "sortIdx", "asc");
 	}
 	
-	public static FilterSharedNode findSharedNode(Session sess, Class destEntityId, long userId, String groupId){
+	public static FilterSharedNode findSharedNode(Session sess, Class destEntityClazz, long userId, String groupId){
 		FilterSharedNode node = null;
-		List<FilterHistory> lst = FilterHistoryDao.findHistoryByOperator(sess, userId, destEntityId, groupId, "=", EFilterType.共享);
+		List<FilterHistory> lst = FilterHistoryDao.findHistoryByOperator(sess, userId, destEntityClazz, groupId, "=", EFilterType.共享);
 		if(lst != null && lst.size() > 0){
 			node = lst.get(0).getSharedNode();
 		}
