@@ -28,7 +28,7 @@ public class ContactTalkMemo extends AbsPojoEntity {
 	 * field is non-null unless set to null explicitly.
 	 */
 	@JsonIgnore
-	private Long 沟通时间 = 900000000000000L;
+	private Long 沟通时间 = TimeUtils.EMPTY;
 	private String 沟通类型;
 	@Column(length=4000)
 	private String 沟通内容;
@@ -39,9 +39,9 @@ public class ContactTalkMemo extends AbsPojoEntity {
 	@Column(length=4000)
 	private String 沟通内容四;
 	@JsonIgnore
-	private Long 预约开始时间 = 900000000000000L;
+	private Long 预约开始时间 = TimeUtils.EMPTY;
 	@JsonIgnore
-	private Long 预约结束时间 = 900000000000000L;
+	private Long 预约结束时间 = TimeUtils.EMPTY;
 	private String 预约概要;
 	private Long 创建人;
 	/**
@@ -121,7 +121,7 @@ public class ContactTalkMemo extends AbsPojoEntity {
 	 */
 	public void set预约开始时间_YMD(String value) {
 		if (StringUtils.isNotBlank(value)) {
-			预约开始时间 = DateTimeUtils.withDate(FileDownloadUtils.normalizeFormat(value), 预约开始时间 == null ? 900000000000000L : 预约开始时间);
+			预约开始时间 = DateTimeUtils.withDate(FileDownloadUtils.normalizeFormat(value), 预约开始时间 == null ? TimeUtils.EMPTY : 预约开始时间);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class ContactTalkMemo extends AbsPojoEntity {
 
 	public void set预约开始时间_HMS(String value) {
 		if (StringUtils.isNotBlank(value)) {
-			预约开始时间 = DateTimeUtils.withTime(FileDownloadUtils.normalizeFormat(value), 预约开始时间 == null ? 900000000000000L : 预约开始时间);
+			预约开始时间 = DateTimeUtils.withTime(FileDownloadUtils.normalizeFormat(value), 预约开始时间 == null ? TimeUtils.EMPTY : 预约开始时间);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class ContactTalkMemo extends AbsPojoEntity {
 
 	public void set预约结束时间_YMD(String value) {
 		if (StringUtils.isNotBlank(value)) {
-			预约结束时间 = DateTimeUtils.withDate(FileDownloadUtils.normalizeFormat(value), 预约结束时间 == null ? 900000000000000L : 预约结束时间);
+			预约结束时间 = DateTimeUtils.withDate(FileDownloadUtils.normalizeFormat(value), 预约结束时间 == null ? TimeUtils.EMPTY : 预约结束时间);
 		}
 	}
 
@@ -173,7 +173,7 @@ public class ContactTalkMemo extends AbsPojoEntity {
 	 */
 	public void set预约结束时间_HMS(String value) {
 		if (StringUtils.isNotBlank(value)) {
-			预约结束时间 = DateTimeUtils.withTime(FileDownloadUtils.normalizeFormat(value), 预约结束时间 == null ? 900000000000000L : 预约结束时间);
+			预约结束时间 = DateTimeUtils.withTime(FileDownloadUtils.normalizeFormat(value), 预约结束时间 == null ? TimeUtils.EMPTY : 预约结束时间);
 		}
 	}
 
