@@ -133,7 +133,7 @@ public class ContactManagerServlet extends HttpServlet {
 					switch (type) {
 					case "getChangylxr":
 						result = JsonMapper.toJsonResult(true, ContactSaver
-								.getChangedContacts(sess, currUser));
+								.getFrequentContacts(sess, currUser));
 						break;
 					case "getLastModiLXR":
 						result = JsonMapper.toJsonResult(true, ContactSaver

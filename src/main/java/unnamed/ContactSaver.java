@@ -400,7 +400,7 @@ public class ContactSaver {
 	/**
 	 * 常用联系人(密切度高的)
 	 */
-	public static List<Contacts> getChangedContacts(Session sess, User currUser) {
+	public static List<Contacts> getFrequentContacts(Session sess, User currUser) {
 		return recentContacts(sess, currUser, "c.密切度 > 0", "c.密切度 desc, c.最后联系时间 desc");
 	}
 
