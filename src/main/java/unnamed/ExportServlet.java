@@ -35,7 +35,7 @@ public abstract class ExportServlet
       }
 
       SortInfo sort = SortInfo.fromRequest(request);
-      ExportUtils.export(getExportFileName(), response, getExportLogicInstance(), sort, getExportLogicArgs());
+      ExportUtils.exportCsv(getExportFileName(), response, getExportLogicInstance(), sort, getExportLogicArgs());
 
     } catch (Exception e) {
       log.error("", e);

@@ -22,13 +22,6 @@ public class ExportUtils {
 	public static final int EXPORT_PAGE_SIZE = 500;
 
 	/**
-	 * 同exportCsv。
-	 */
-	public static void export(String fileName, HttpServletResponse resp, ExportDataSource source, SortInfo sort, Object[] args) throws IOException {
-		exportCsv(fileName, resp, source, sort, args);
-	}
-
-	/**
 	 * 导出为csv：先写表头，再按页写数据行，每行按字段名取值（Map按键，对象按getter）。
 	 */
 	public static void exportCsv(String fileName, HttpServletResponse resp, ExportDataSource source, SortInfo sort, Object[] args) throws IOException {
