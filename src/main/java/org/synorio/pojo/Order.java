@@ -35,7 +35,7 @@ import unnamed.DateParser;
 import unnamed.GenericDao;
 import unnamed.JsonMapper;
 import unnamed.MapBeanUtils;
-import unnamed.MoneyFormatter;
+import unnamed.NumberFormatter;
 import unnamed.TimeUtils;
 import unnamed.UserDao;
 
@@ -220,7 +220,7 @@ public class Order extends AbsPojoEntity
 
     public String getProdSumMoney_FMT()
     {
-        return MoneyFormatter.format(this.prodSumMoney);
+        return NumberFormatter.format(this.prodSumMoney);
     }
 
     /**
@@ -344,7 +344,7 @@ public class Order extends AbsPojoEntity
 
     public String getPaidupSumMoney_FMT()
     {
-        return MoneyFormatter.format(this.paidupSumMoney);
+        return NumberFormatter.format(this.paidupSumMoney);
     }
 
     public String getDeliveryTimeLimit_YMD()
@@ -368,7 +368,7 @@ public class Order extends AbsPojoEntity
 
     public String getTransportFee_FMT()
     {
-        return MoneyFormatter.format(this.transportFee);
+        return NumberFormatter.format(this.transportFee);
     }
 
     public String getCreater_FMT()
