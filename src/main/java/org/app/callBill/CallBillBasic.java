@@ -11,6 +11,7 @@ import org.codehaus.jackson.annotate.JsonIgnore;
 import org.brisarex.db.AbsPojoEntity;
 
 import unnamed.DateFormatter;
+import unnamed.TimeUtils;
 
 /**
  * Summary row for an outside number. Its detail records keep insertion order.
@@ -25,7 +26,7 @@ public class CallBillBasic extends AbsPojoEntity {
 	private	String	外线归属地			=	  "未知";
 	private	String	外线运营商			=	  "未知";
 	@JsonIgnore
-	private	long	最后通话时间			=	  900000000000000L;
+	private	long	最后通话时间			=	  TimeUtils.EMPTY;
 	/**
 	 * LinkedHashSet keeps insertion order and drops details that are equal under CallBillDetail's
 	 * equals. 话单明细条数 is set separately and does not follow this set's size.

@@ -14,6 +14,7 @@ import org.brisarex.enums.TongHuaZhuangTai;
 
 import unnamed.CallCategoryUtils;
 import unnamed.DateFormatter;
+import unnamed.TimeUtils;
 
 /**
  * One call record. 所属上级话单 points back to its CallBillBasic.
@@ -33,9 +34,9 @@ public class CallBillDetail extends AbsPojoEntity {
 	 * The raw start and end times are kept out of JSON, and clients read the _FMT strings instead.
 	 */
 	@JsonIgnore
-	private	long	通话起始时间			=	900000000000000L;
+	private	long	通话起始时间			=	TimeUtils.EMPTY;
 	@JsonIgnore
-	private	long	通话结束时间			=	900000000000000L;
+	private	long	通话结束时间			=	TimeUtils.EMPTY;
 	/**
 	 * This is an int here but a long in CallBillView, so copying from the view needs a narrowing
 	 * cast.

@@ -7,6 +7,7 @@ import org.app.common.enums.ETotalScope;
 import org.brisarex.db.AbsPojoEntity;
 
 import unnamed.DateStringUtils;
+import unnamed.TimeUtils;
 
 public class CallBillTotalParameter extends AbsPojoEntity{
 
@@ -40,7 +41,7 @@ public class CallBillTotalParameter extends AbsPojoEntity{
 		if(this.scope != null){
 			return this.scope == ETotalScope.自定义 ? Long.parseLong("" +this.startDate + String.format("%02d",this.startHour) + "0000") : CallBillTotalUtils.getStartTimestamp(this.scope, this.amount);
 		}else{
-			return 900000000000000L;
+			return TimeUtils.EMPTY;
 		}
 		
 	}
@@ -64,7 +65,7 @@ public class CallBillTotalParameter extends AbsPojoEntity{
 		if(this.scope != null){
 			return this.scope == ETotalScope.自定义 ? Long.parseLong("" + this.endDate + String.format("%02d",this.endHour) + "0000") :  CallBillTotalUtils.getStartTimestamp(this.scope, 0);
 		}else{
-			return 900000000000000L;
+			return TimeUtils.EMPTY;
 		}			
 		
 	}

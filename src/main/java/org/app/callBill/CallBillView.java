@@ -14,6 +14,7 @@ import unnamed.PhoneMaskUtils;
 import unnamed.CallCategoryUtils;
 import unnamed.FileDownloadUtils;
 import unnamed.DateFormatter;
+import unnamed.TimeUtils;
 
 public class CallBillView extends AbsPojoEntity {
 	
@@ -36,12 +37,12 @@ public class CallBillView extends AbsPojoEntity {
 	private	TongHuaZhuangTai 通话状态 = null;
 	private HuaDanLeiXing 	话单类型 = HuaDanLeiXing.通话记录;
 	
-	private	long	通话起始时间 = 900000000000000L;
+	private	long	通话起始时间 = TimeUtils.EMPTY;
 	/**
 	 * Unlike the start time, the raw end time is excluded from JSON.
 	 */
 	@JsonIgnore
-	private	long	通话结束时间 = 900000000000000L;
+	private	long	通话结束时间 = TimeUtils.EMPTY;
 	
 	/**
 	 * This is a long here but an int in CallBillDetail.

@@ -238,7 +238,7 @@ public class CallBillTotalUtils {
 	public static long getStartTimestamp(ETotalScope scope , int n){
 		// This value is returned when scope is none of the four units or the formatted time is not
 		// all digits.
-		long lRet = 900000000000000l;
+		long lRet = TimeUtils.EMPTY;
 		Calendar calCurrent = Calendar.getInstance();
 		boolean flag = false;
 		int type = 0;
