@@ -180,7 +180,7 @@ public class CallBillService {
 				calls.set外线紧凑号码(Licensee.phoneNumberUtil.toCompact(ccph));
 				if (StringUtils.isNotBlank(calls.get外线紧凑号码())) {
 					//先按照外线号码，查询下，是否表已经存在一条相同的。
-					List<CallBillBasic> lstBasic = callBillBasicDao.findByProperty(sess, "外线紧凑号码", (Object) calls.get外线紧凑号码());
+					List<CallBillBasic> lstBasic = callBillBasicDao.findByProperty(sess, "外线紧凑号码", calls.get外线紧凑号码());
 					CallBillBasic basic = null;
 					if (lstBasic != null && lstBasic.size() > 0) {//只加明细。
 						basic = lstBasic.get(0);

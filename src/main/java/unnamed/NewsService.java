@@ -49,7 +49,7 @@ public class NewsService {
 		pg.setPageSize(n); 
 		q = HibernateSessions.paginate(sess, q, pg);
 
-		return (List<News>) q.list();
+		return q.list();
 	}
 
 	/**
