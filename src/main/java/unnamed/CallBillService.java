@@ -82,7 +82,7 @@ public class CallBillService {
 			}
 			
 			MapBeanUtils.copy(calls, detail);
-			detail.setPid(calls.getPid() == null ? null: calls.getPid());
+			detail.setPid(calls.getPid());
 			detail.set所属上级话单(basic);
 			basic.get话单明细().add(detail);
 			basic.set话单明细条数(basic.get话单明细().size());

@@ -69,7 +69,6 @@ public class CallBillTotalUtils {
 	
 	public static List<String> extractDataIndexes(List<Map<String,String>> columns){
 		List<String> cols = new ArrayList<>();
-		int n = 0;
 		for(Map<String,String> m : columns) cols.add(m.get("dataIndex"));
 		return cols;
 	}
