@@ -37,14 +37,14 @@ public class CloudNote extends AbsPojoEntity implements Serializable {
 	 */
 	public String get修改时间_YMDHMS() {
 		if (修改时间 != null) {
-			return DateFormatter.formatDateTime((修改时间.longValue()));
+			return DateFormatter.formatDateTime(修改时间.longValue());
 		}
 		return "";
 	}
 
 	public String get修改时间_YMD() {
 		if (修改时间 != null) {
-			return DateFormatter.formatDate((修改时间).longValue());
+			return DateFormatter.formatDate(修改时间.longValue());
 		}
 		return "";
 	}
@@ -59,7 +59,7 @@ public class CloudNote extends AbsPojoEntity implements Serializable {
 
 	public String get修改时间_HMS() {
 		if (修改时间 != null) {
-			return DateFormatter.formatTime((修改时间).longValue());
+			return DateFormatter.formatTime(修改时间.longValue());
 		}
 		return "";
 	}
