@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
 
 import unnamed.CallBillService;
 import unnamed.ContactSaver;
-import unnamed.ChannelUserFinder;
+import unnamed.ChannelUserLookup;
 import unnamed.HibernateSessions;
 import unnamed.Licensee;
 import unnamed.MessageSender;
@@ -85,7 +85,7 @@ public class CallRecordServerLogic implements CallRecordListener {
 			Session sess = HibernateSessions.openSession();
 			try {
 				// May be null when no user is bound to the channel; the bill then has no operator.
-				User currUser = ChannelUserFinder.findUserByChannel(sess, channel.get通道标识());
+				User currUser = ChannelUserLookup.findUserByChannel(sess, channel.get通道标识());
 				if(currUser !=null){
 					cbv.set话务人(currUser.getUserName());
 					cbv.set话务pid(currUser.getPid());

@@ -32,7 +32,7 @@ import org.hibernate.Session;
 import org.hibernate.Transaction;
 
 import unnamed.ChannelArgStore;
-import unnamed.ChannelUserFinder;
+import unnamed.ChannelUserLookup;
 import unnamed.ContactPopupService;
 import unnamed.ContactSaver;
 import unnamed.HibernateSessions;
@@ -74,7 +74,7 @@ public class ContactPopScreenServerLogic implements RingingNumberListener, Talki
 				sNum = Licensee.phoneParser.format(ccph, new E号码格式[0]);
 				Session sess = HibernateSessions.openSession();
 				try {
-					User currUser = ChannelUserFinder.findUserByChannel(sess, channel.get通道标识());
+					User currUser = ChannelUserLookup.findUserByChannel(sess, channel.get通道标识());
 					EPhoneMaskType mask = EPhoneMaskType.正常显示;
 					if (currUser != null) {
 						mask = currUser.get号码掩码();

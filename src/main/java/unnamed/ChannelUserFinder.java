@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * 同ChannelUserLookup.
- */
-public class ChannelUserFinder extends ChannelUserLookup {
-}
