@@ -25,7 +25,7 @@ public class DialMenuBuilder {
 		if (currUser != null && !currUser.isAdmin()) {
 			Session sess = HibernateSessions.openSession();
 			try {
-				shown = PhoneFormatter.format(num, UserDao.getPhoneMaskType(sess, currUser));
+				shown = PhoneMaskUtils.mask(num, UserDao.getPhoneMaskType(sess, currUser));
 			} finally {
 				HibernateSessions.closeSession(sess);
 			}

@@ -52,8 +52,8 @@ public class CcPhoneNumberUtilsTest {
 	@Test
 	public void masksAsTheMaskTypeSays() {
 		assertEquals("13800138000", PhoneMaskUtils.mask("13800138000", EPhoneMaskType.正常显示));
-		assertEquals("138****8000", PhoneMaskUtil.maskPhone("13800138000", EPhoneMaskType.隐藏4位));
-		assertEquals("010-****5678", PhoneNumberMasker.mask("010-12345678", EPhoneMaskType.隐藏4位));
-		assertEquals("1380013****", PhoneMasker.mask("13800138000", EPhoneMaskType.显示号头));
+		assertEquals("138****8000", PhoneMaskUtils.mask("13800138000", EPhoneMaskType.隐藏4位));
+		assertEquals("010-****5678", PhoneMaskUtils.mask("010-12345678", EPhoneMaskType.隐藏4位));
+		assertEquals("1380013****", PhoneMaskUtils.mask("13800138000", EPhoneMaskType.显示号头));
 	}
 }

@@ -43,7 +43,7 @@ import org.slf4j.LoggerFactory;
 
 import unnamed.EditableFieldQuery;
 import unnamed.ContactSaver;
-import unnamed.PhoneFormatter;
+import unnamed.PhoneMaskUtils;
 import unnamed.Licensee;
 import unnamed.FieldNameUtils;
 import unnamed.MapBeanUtils;
@@ -491,30 +491,30 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	
 	
 	public String get个人手机_FMT() {
-		return PhoneFormatter.format(个人手机, 号码掩码方式);
+		return PhoneMaskUtils.mask(个人手机, 号码掩码方式);
 	}
 	
 	public String get单位座机_FMT() {
-		return PhoneFormatter.format(单位座机, 号码掩码方式);
+		return PhoneMaskUtils.mask(单位座机, 号码掩码方式);
 	}
 	
 	public String get工作手机_FMT() {
-		return PhoneFormatter.format(工作手机, 号码掩码方式);
+		return PhoneMaskUtils.mask(工作手机, 号码掩码方式);
 	}
 	
 	public String get单位座机1_FMT() {
-		return PhoneFormatter.format(单位座机1, 号码掩码方式);
+		return PhoneMaskUtils.mask(单位座机1, 号码掩码方式);
 	}
 	
 	public String get备用手机_FMT() {
-		return PhoneFormatter.format(备用手机, 号码掩码方式);
+		return PhoneMaskUtils.mask(备用手机, 号码掩码方式);
 	}
 	
 	public String get家庭座机_FMT() {
-		return PhoneFormatter.format(家庭座机, 号码掩码方式);
+		return PhoneMaskUtils.mask(家庭座机, 号码掩码方式);
 	}
 	public String get传真_FMT() {
-		return PhoneFormatter.format(传真, 号码掩码方式);
+		return PhoneMaskUtils.mask(传真, 号码掩码方式);
 	}
 	
 	/**
@@ -528,27 +528,27 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 			return false;
 	}
 	public String get手机1_FMT() {
-		return PhoneFormatter.format(手机1, 号码掩码方式);
+		return PhoneMaskUtils.mask(手机1, 号码掩码方式);
 	}
 	
 	public String get座机1_FMT() {
-		return PhoneFormatter.format(座机1, 号码掩码方式);
+		return PhoneMaskUtils.mask(座机1, 号码掩码方式);
 	}
 	
 	public String get手机2_FMT() {
-		return PhoneFormatter.format(手机2, 号码掩码方式);
+		return PhoneMaskUtils.mask(手机2, 号码掩码方式);
 	}
 	
 	public String get座机2_FMT() {
-		return PhoneFormatter.format(座机2, 号码掩码方式);
+		return PhoneMaskUtils.mask(座机2, 号码掩码方式);
 	}
 	
 	public String get手机3_FMT() {
-		return PhoneFormatter.format(手机3, 号码掩码方式);
+		return PhoneMaskUtils.mask(手机3, 号码掩码方式);
 	}
 	
 	public String get座机3_FMT() {
-		return PhoneFormatter.format(座机3, 号码掩码方式);
+		return PhoneMaskUtils.mask(座机3, 号码掩码方式);
 	}
 
 	public String get最后联系时间_FMT(){

@@ -21,7 +21,7 @@ import org.brisarex.field.TmField;
 
 import unnamed.DateFormatter;
 import unnamed.DateTimeParser;
-import unnamed.PhoneMaskUtil;
+import unnamed.PhoneMaskUtils;
 import unnamed.TimeUtils;
 
 /**
@@ -124,7 +124,7 @@ public class SmsBox extends AbsPojoEntity implements Serializable {
 	 */
 	public String get发送号码_FMT() {
 		if (StringUtils.isNotBlank(发送号码) && 短信方向 == ESmsDirection.接收 && 号码掩码 != EPhoneMaskType.正常显示) {
-			return PhoneMaskUtil.maskPhone(发送号码, 号码掩码);
+			return PhoneMaskUtils.mask(发送号码, 号码掩码);
 		}
 		return 发送号码;
 	}
@@ -134,7 +134,7 @@ public class SmsBox extends AbsPojoEntity implements Serializable {
 	 */
 	public String get接收号码_FMT() {
 		if (StringUtils.isNotBlank(接收号码) && 短信方向 == ESmsDirection.发送 && 号码掩码 != EPhoneMaskType.正常显示) {
-			return PhoneMaskUtil.maskPhone(接收号码, 号码掩码);
+			return PhoneMaskUtils.mask(接收号码, 号码掩码);
 		}
 		return 接收号码;
 	}

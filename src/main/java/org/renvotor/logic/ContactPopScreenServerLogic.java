@@ -38,7 +38,7 @@ import unnamed.ContactSaver;
 import unnamed.HibernateSessions;
 import unnamed.Licensee;
 import unnamed.MessageSender;
-import unnamed.PhoneNumberMasker;
+import unnamed.PhoneMaskUtils;
 import unnamed.TimeUtils;
 import unnamed.UserDao;
 
@@ -133,7 +133,7 @@ public class ContactPopScreenServerLogic implements RingingNumberListener, Talki
 							List<Contacts> poplstContacts = new ArrayList<>();
 							Contacts c = new Contacts();
 							if (mask != null) {
-								c.set姓名("新联系人" + PhoneNumberMasker.mask(sNum, mask));
+								c.set姓名("新联系人" + PhoneMaskUtils.mask(sNum, mask));
 							} else {
 								c.set姓名("新联系人");
 							}
@@ -197,7 +197,7 @@ public class ContactPopScreenServerLogic implements RingingNumberListener, Talki
 		everybodyGroup.set总人数(poplstContacts.size());
 		String phmask = phNum;
 		if (caller != null && mask != EPhoneMaskType.正常显示)
-			phmask = PhoneNumberMasker.mask(phNum, mask);
+			phmask = PhoneMaskUtils.mask(phNum, mask);
 		// Tag format is the number, 于, then the send time, e.g. ending 于09:05:30.
 		everybodyGroup.set标签题目(phmask + "于" + new SimpleDateFormat("HH:mm:ss").format(new Date()));
 		everybodyGroup.set备注("");

@@ -13,7 +13,7 @@ import org.hibernate.Session;
 import unnamed.ChannelUserLookup;
 import unnamed.HibernateSessions;
 import unnamed.Licensee;
-import unnamed.PhoneMasker;
+import unnamed.PhoneMaskUtils;
 import unnamed.RingingPopScreen;
 
 /**
@@ -38,7 +38,7 @@ public class RingingNumPopScreenLogic implements RingingNumberOrRingOnceListener
 				if(ccph != null) {
 					// The formatted number is masked according to the user's mask type before
 					// display.
-					phNumMask = PhoneMasker.mask(
+					phNumMask = PhoneMaskUtils.mask(
 							Licensee.phoneNumbers.format(ccph), 
 							currUser == null ? null : currUser.get号码掩码());
 				}
