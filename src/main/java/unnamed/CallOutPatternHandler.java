@@ -40,7 +40,7 @@ public class CallOutPatternHandler {
 		final String num = status.get对方电话号码();
 		pending = timer.schedule(() -> DeviceManager.execute(channel.get通道号(), () -> {
 			if (channel.get通道状态() == status && status.is已摘机() && !status.is通话中()
-					&& num.equals(status.get对方电话号码()) && Licensee.phoneNumbers.parse(num) != null) {
+					&& num.equals(status.get对方电话号码()) && Licensee.phoneNumberUtil.parse(num) != null) {
 				long now = System.currentTimeMillis();
 				status.set通话中(true);
 				status.set通话开始时间(now);

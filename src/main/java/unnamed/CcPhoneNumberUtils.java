@@ -19,7 +19,7 @@ import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
 
 /**
  * 电话号码解析、格式化工具,按用户配置(国际区号、本地区号、内线长度、IP号头、拨号结束符)解析号码.
- * 程序中 Licensee.phoneNumbers/phoneUtil/phoneParser/phoneNumberUtil 与 Singletons.phoneUtils 都是它.
+ * 程序中的实例为 Licensee.phoneNumberUtil.
  */
 public class CcPhoneNumberUtils {
 	private static final PhoneNumberUtil phUtil = PhoneNumberUtil.getInstance();

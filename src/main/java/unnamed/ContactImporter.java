@@ -265,7 +265,7 @@ public class ContactImporter {
 				if (idx < record.size()) {
 					String fieldValue = record.get(idx);
 					
-					CCPhoneNumber ccph = Singletons.phoneUtils.parse(fieldValue);
+					CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(fieldValue);
 					
 					// A true _BP flag keeps the value only if it parses as a mobile number, and a
 					// true _BT flag keeps it only if it does not. When both flags exist, _BP wins.
@@ -299,7 +299,7 @@ public class ContactImporter {
 			for(String telField : Contacts.所有电话字段名){
 				String v = mapResult.get(telField);
 				if(StringUtils.isNotBlank(v)){
-					String[] phVals = Singletons.phoneUtils.splitPhones(v);
+					String[] phVals = Licensee.phoneNumberUtil.splitPhones(v);
 					if(phVals != null && phVals.length > 1){
 						// 多于一个电话号码,先移出,稍后填到空的电话字段或客户备注
 						unfilledPhs.addAll(Arrays.asList(phVals));
@@ -325,8 +325,8 @@ public class ContactImporter {
 			// memo.
 			String phVals = contact.取电话快查结果();
 			for(String unfillPh : unfilledPhs){
-				CCPhoneNumber ccph = Singletons.phoneUtils.parse(unfillPh);
-				if(ccph != null && !phVals.contains(Singletons.phoneUtils.format(ccph))){
+				CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(unfillPh);
+				if(ccph != null && !phVals.contains(Licensee.phoneNumberUtil.format(ccph))){
 					boolean fill = false;
 					
 					// Each extra number takes the first blank phone field in 所有电话字段名 order.
@@ -428,12 +428,12 @@ public class ContactImporter {
 	private static Set<Contacts> findPhoneDuplicates(Session sess, Contacts contact, String hql) {
 		Set<Contacts> repeatContacts = new HashSet<Contacts>();
 		String currentAllPh = contact.get所有电话字段(",");
-		CCPhoneNumber[] ccphs = Singletons.phoneUtils.parseAll(Singletons.phoneUtils.splitPhones(currentAllPh));
+		CCPhoneNumber[] ccphs = Licensee.phoneNumberUtil.parseAll(Licensee.phoneNumberUtil.splitPhones(currentAllPh));
 		
 		Query qTel = sess.createQuery(HqlHelper.appendCondition(hql, "and 电话快查 like :电话快查 "));
 		if(ccphs != null && ccphs.length > 0){
 			for(CCPhoneNumber ccph : ccphs){
-				qTel.setParameter("电话快查", "%"+ Singletons.phoneUtils.format(ccph) +"%");
+				qTel.setParameter("电话快查", "%"+ Licensee.phoneNumberUtil.format(ccph) +"%");
 				List<Contacts> contacts = qTel.list();
 				if(contacts != null && contacts.size() > 0){
 					repeatContacts.addAll(contacts);

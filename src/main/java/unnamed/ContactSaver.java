@@ -84,12 +84,12 @@ public class ContactSaver {
 	 */
 	@SuppressWarnings("unchecked")
 	public static List<Contacts> findContactsByNumber(Session sess, String phNum) {
-		CCPhoneNumber ccph = Licensee.phoneNumbers.parse(phNum);
+		CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(phNum);
 		if (ccph == null) {
 			return new ArrayList<Contacts>();
 		}
 		return sess.createQuery("from Contacts where 电话快查 like :key order by 密切度 desc, pid")
-				.setParameter("key", "%" + Contacts.INDEX_SPLIT_SIGN + Licensee.phoneNumbers.toKey(ccph)
+				.setParameter("key", "%" + Contacts.INDEX_SPLIT_SIGN + Licensee.phoneNumberUtil.toKey(ccph)
 						+ Contacts.INDEX_SPLIT_SIGN + "%")
 				.list();
 	}
@@ -312,7 +312,7 @@ public class ContactSaver {
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		for (Contacts c : lst) {
 			for (String ph : c.get所有电话字段()) {
-				CCPhoneNumber ccph = Licensee.phoneNumbers.parse(ph);
+				CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(ph);
 				if (ccph != null && ccph.is手机号()) {
 					map.put(ph.trim(), c.get姓名());
 				}

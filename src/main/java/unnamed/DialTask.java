@@ -49,9 +49,9 @@ public class DialTask {
 
 	private void dial(Map<String, String> msgData) throws InterruptedException {
 		String num = StringUtils.defaultString(msgData.get("callPhNum")).replaceAll("[^0-9*#]", "");
-		CCPhoneNumber ccph = Licensee.phoneParser.parse(msgData.get("callPhNum"));
+		CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(msgData.get("callPhNum"));
 		if (ccph != null) {
-			num = Licensee.phoneParser.formatCompact(ccph);
+			num = Licensee.phoneNumberUtil.formatCompact(ccph);
 		}
 		ChannelDevice cd = findChannel(msgData.get("currUserPid"));
 		ZpIA2DrvImpl drv = DeviceManager.getDriver();

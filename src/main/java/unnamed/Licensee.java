@@ -31,10 +31,7 @@ public class Licensee {
 	public static PersInfo addUrlSource;
 
 	/** 电话号码工具 */
-	public static CcPhoneNumberUtils phoneParser;
-	public static CcPhoneNumberUtils phoneNumbers;
 	public static CcPhoneNumberUtils phoneNumberUtil;
-	public static CcPhoneNumberUtils phoneUtil;
 
 	/** 微信消息通道 */
 	public static WXMsgSender msgSender;
@@ -68,10 +65,6 @@ public class Licensee {
 	 * 设置电话号码工具.
 	 */
 	public static void setPhoneUtils(CcPhoneNumberUtils utils) {
-		phoneParser = utils;
-		phoneNumbers = utils;
 		phoneNumberUtil = utils;
-		phoneUtil = utils;
-		Singletons.phoneUtils = utils;
 	}
 }

@@ -239,7 +239,7 @@ public class VCardImporter {
 						contact.set传真( phNum );
 					}else{
 						// 对电话号码进行识别,区分手机号和固定电话
-						CCPhoneNumber ccph = Licensee.phoneParser.parse( phNum );
+						CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse( phNum );
 						if( ccph != null && ccph.is手机号() ){
 							if( StringUtils.isBlank( contact.get个人手机() ) ){
 								contact.set个人手机( phNum ); 

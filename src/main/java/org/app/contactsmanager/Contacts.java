@@ -723,9 +723,9 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 		// Differently formatted copies of the same number end up as one key. Values that do not
 		// parse are left out.
 		for(String val:unionVals){
-			CCPhoneNumber phNumObj=Licensee.phoneNumbers.parse(val);
+			CCPhoneNumber phNumObj=Licensee.phoneNumberUtil.parse(val);
 			if(phNumObj!=null)
-				unionId.add(Licensee.phoneNumbers.toKey(phNumObj));
+				unionId.add(Licensee.phoneNumberUtil.toKey(phNumObj));
 		}
 		
 		return new ArrayList<String>(unionId);
@@ -779,15 +779,15 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 		List<String> unionPhId= get所有电话字段唯一ID();
 		for(String ph:collPhs){
 			//尝试填充到各字段
-			CCPhoneNumber ccPhObj = Licensee.phoneNumbers.parse(ph);//允许手机号
+			CCPhoneNumber ccPhObj = Licensee.phoneNumberUtil.parse(ph);//允许手机号
 			if(ccPhObj!=null){
-				if(unionPhId.contains(Licensee.phoneNumbers.toKey(ccPhObj))){//忽略重复的号码
+				if(unionPhId.contains(Licensee.phoneNumberUtil.toKey(ccPhObj))){//忽略重复的号码
 					continue;
 				}
 				
 				// The number is recorded here even if no field is free and it ends up in 备注.
 				filledSet.add(ph);//此号码已被处理,所以填写到集合中
-				unionPhId.add(Licensee.phoneNumbers.toKey(ccPhObj));
+				unionPhId.add(Licensee.phoneNumberUtil.toKey(ccPhObj));
 				//尝试填充到各字段中
 				boolean bFilled=false;;
 				// Fields are tried in the order of 所有电话字段名. The number goes into the first blank
@@ -837,9 +837,9 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 			Set<String> setNums = new TreeSet<String>();
 			for(String num : str.split(INDEX_SPLIT_SIGN)){
 				if(StringUtils.isNotBlank(num)){
-					CCPhoneNumber ccph =Licensee.phoneNumbers.parse(num);
+					CCPhoneNumber ccph =Licensee.phoneNumberUtil.parse(num);
 					if(ccph!=null)
-						setNums.add(Licensee.phoneNumbers.toKey(ccph));
+						setNums.add(Licensee.phoneNumberUtil.toKey(ccph));
 					
 				}
 			}

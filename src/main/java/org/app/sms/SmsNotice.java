@@ -202,7 +202,7 @@ public class SmsNotice extends AbsPojoEntity {
 			User currUser) {
 		boolean flag = false;
 		boolean isUnAnswerType = false;
-		CCPhoneNumber ccPhone = Licensee.phoneUtil.parse(phNum);
+		CCPhoneNumber ccPhone = Licensee.phoneNumberUtil.parse(phNum);
 		Calendar cal = Calendar.getInstance();
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		if (!this.enabled || hour < this.getStartHour() || hour > this.getEndHour()) {

@@ -60,18 +60,18 @@ public class CallRecordServerLogic implements CallRecordListener {
 		ChannelStatus status = channel.get通道状态();
 		if (status != null) {
 			String sNum = status.get对方电话号码();
-			CCPhoneNumber ccph = Licensee.phoneParser.parse(sNum);
+			CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(sNum);
 			if (ccph == null) {
 				logger.warn("无效号码:{},话单记录被忽略.", sNum);
 				return;
 			}
 			// The formatted number is both stored as the display number and used for the contact
 			// lookup.
-			sNum = Licensee.phoneParser.format(ccph, new E号码格式[0]);
+			sNum = Licensee.phoneNumberUtil.format(ccph, new E号码格式[0]);
 			CallBillView cbv = new CallBillView();
 			cbv.set通话ID(status.get通话ID());
 			cbv.set外线显示号码(sNum);
-			cbv.set外线紧凑号码(Licensee.phoneParser.formatCompact(ccph));
+			cbv.set外线紧凑号码(Licensee.phoneNumberUtil.formatCompact(ccph));
 			cbv.set振铃次数(status.get振铃次数());
 			cbv.set通话方向(status.get来电去电());
 			cbv.set通话起始时间(status.get通话开始时间());
@@ -216,7 +216,7 @@ public class CallRecordServerLogic implements CallRecordListener {
 			}
 		}
 		// 以上决定发送否
-		CCPhoneNumber ccph = Licensee.phoneParser.parse(phNum);
+		CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(phNum);
 		// Order matters: ccph is used only after send, number and text pass, and only mobile
 		// numbers get an SMS.
 		if (send && StringUtils.isNotBlank(phNum) && StringUtils.isNotBlank(smsTxt) && ccph.is手机号()) {

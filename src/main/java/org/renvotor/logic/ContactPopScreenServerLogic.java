@@ -65,13 +65,13 @@ public class ContactPopScreenServerLogic implements RingingNumberListener, Talki
 			return;
 		List<Contacts> lstContacts = new ArrayList<>();
 		String sNum = status.get对方电话号码();
-		CCPhoneNumber ccph = Licensee.phoneParser.parse(sNum);
+		CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(sNum);
 		if (status != null && ccph != null) {
 			// 以下设置联系人弹窗
 			if ((status.get来电去电() == LaiDianQuDian.来电 && listenerType == RingingNumberListener.class)
 					|| (status.get来电去电() == LaiDianQuDian.去电 && listenerType == TalkingListener.class)) {
 
-				sNum = Licensee.phoneParser.format(ccph, new E号码格式[0]);
+				sNum = Licensee.phoneNumberUtil.format(ccph, new E号码格式[0]);
 				Session sess = HibernateSessions.openSession();
 				try {
 					User currUser = ChannelUserLookup.findUserByChannel(sess, channel.get通道标识());

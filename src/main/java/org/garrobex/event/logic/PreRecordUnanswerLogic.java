@@ -36,10 +36,10 @@ public class PreRecordUnanswerLogic implements RingingListener, RingingNumberLis
 		
 		String sNum = status.get对方电话号码();
 		if(StringUtils.isNotBlank(sNum)) {
-			CCPhoneNumber ccph = Licensee.phoneNumbers.parse(sNum);
+			CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(sNum);
 			if(ccph != null) {
 				// Area and carrier are set only from a successfully parsed number.
-				un.setPhoneNum(Licensee.phoneNumbers.format(ccph));
+				un.setPhoneNum(Licensee.phoneNumberUtil.format(ccph));
 				un.setAreaName(ccph.get归属地());
 				un.setYysName(ccph.get运营商());
 			}

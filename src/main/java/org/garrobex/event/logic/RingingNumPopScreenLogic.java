@@ -34,12 +34,12 @@ public class RingingNumPopScreenLogic implements RingingNumberOrRingOnceListener
 			// "000000" marks an unknown caller. An incoming "000000" is not parsed again.
 			String phNumMask = "000000";// 默认号码作为未接来电标识
 			if(StringUtils.isNotBlank(status.get对方电话号码()) && !status.get对方电话号码().equals("000000")) {
-				CCPhoneNumber ccph = Licensee.phoneNumbers.parse(status.get对方电话号码());
+				CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(status.get对方电话号码());
 				if(ccph != null) {
 					// The formatted number is masked according to the user's mask type before
 					// display.
 					phNumMask = PhoneMaskUtils.mask(
-							Licensee.phoneNumbers.format(ccph), 
+							Licensee.phoneNumberUtil.format(ccph), 
 							currUser == null ? null : currUser.get号码掩码());
 				}
 			}
