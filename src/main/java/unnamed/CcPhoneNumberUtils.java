@@ -188,14 +188,14 @@ public class CcPhoneNumberUtils {
 	}
 
 	/**
-	 * 格式化号码;不带选项时与 toKey 相同,便于与电话快查比较
+	 * 格式化号码;不带选项时与 toCompact 相同,便于与电话快查比较
 	 */
 	public String format(CCPhoneNumber c, E号码格式... opts) {
 		if (c == null) {
 			return "";
 		}
 		List<E号码格式> lst = opts == null ? new ArrayList<E号码格式>() : Arrays.asList(opts);
-		String s = toKey(c);
+		String s = toCompact(c);
 		if (lst.contains(E号码格式.可读优化)) {
 			s = c.get可读号码();
 		}
@@ -216,16 +216,8 @@ public class CcPhoneNumberUtils {
 	/**
 	 * 紧凑号码:同一号码的各种写法结果相同,存储于电话快查与话单的外线紧凑号码
 	 */
-	public String toKey(CCPhoneNumber c) {
-		return c == null ? "" : c.get紧凑号码();
-	}
-
 	public String toCompact(CCPhoneNumber c) {
-		return toKey(c);
-	}
-
-	public String formatCompact(CCPhoneNumber c) {
-		return toKey(c);
+		return c == null ? "" : c.get紧凑号码();
 	}
 
 	/**

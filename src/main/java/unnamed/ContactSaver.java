@@ -89,7 +89,7 @@ public class ContactSaver {
 			return new ArrayList<Contacts>();
 		}
 		return sess.createQuery("from Contacts where 电话快查 like :key order by 密切度 desc, pid")
-				.setParameter("key", "%" + Contacts.INDEX_SPLIT_SIGN + Licensee.phoneNumberUtil.toKey(ccph)
+				.setParameter("key", "%" + Contacts.INDEX_SPLIT_SIGN + Licensee.phoneNumberUtil.toCompact(ccph)
 						+ Contacts.INDEX_SPLIT_SIGN + "%")
 				.list();
 	}

@@ -51,7 +51,7 @@ public class DialTask {
 		String num = StringUtils.defaultString(msgData.get("callPhNum")).replaceAll("[^0-9*#]", "");
 		CCPhoneNumber ccph = Licensee.phoneNumberUtil.parse(msgData.get("callPhNum"));
 		if (ccph != null) {
-			num = Licensee.phoneNumberUtil.formatCompact(ccph);
+			num = Licensee.phoneNumberUtil.toCompact(ccph);
 		}
 		ChannelDevice cd = findChannel(msgData.get("currUserPid"));
 		ZpIA2DrvImpl drv = DeviceManager.getDriver();

@@ -65,7 +65,7 @@ public class SmsSender {
 		sb.set内容(txt);
 		sb.set发送号码(sendNum);
 		sb.set短信方向(ESmsDirection.发送);
-		sb.set接收号码ID(Licensee.phoneNumberUtil.toKey(Licensee.phoneNumberUtil.parse(sb.get接收号码())));
+		sb.set接收号码ID(Licensee.phoneNumberUtil.toCompact(Licensee.phoneNumberUtil.parse(sb.get接收号码())));
 		if (sender != null) {
 			sb.set发送人(sender.getUserName());
 			sb.set发送人pid(sender.getPid());

@@ -38,12 +38,12 @@ public class CcPhoneNumberUtilsTest {
 	public void everySpellingGivesOneCompactKey() {
 		CcPhoneNumberUtils u = utils();
 		for (String s : new String[] { "13800138000", "+86 138 0013 8000", "8613800138000", "17951 13800138000" }) {
-			assertEquals(s, "13800138000", u.toKey(u.parse(s)));
+			assertEquals(s, "13800138000", u.toCompact(u.parse(s)));
 		}
 		for (String s : new String[] { "010-12345678", "(010)12345678", "+86 10 1234 5678", "12345678" }) {
 			CCPhoneNumber c = u.parse(s);
-			assertEquals(s, "01012345678", u.toKey(c));
-			assertEquals(u.toKey(c), u.format(c));
+			assertEquals(s, "01012345678", u.toCompact(c));
+			assertEquals(u.toCompact(c), u.format(c));
 		}
 		assertArrayEquals(new String[] { "13800138000", "13900139000", "010 12345678" },
 				u.splitPhones("13800138000 13900139000;010 12345678"));

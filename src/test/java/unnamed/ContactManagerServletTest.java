@@ -131,7 +131,7 @@ public class ContactManagerServletTest {
 		assertTrue(TestHttp.post(CMS, "type", "reindex").contains("客户索引重建已经完成"));
 		SmsBox sms = new SmsBox();
 		sms.set接收号码("13800138007");
-		sms.set接收号码ID(Licensee.phoneNumberUtil.toKey(Licensee.phoneNumberUtil.parse("13800138007")));
+		sms.set接收号码ID(Licensee.phoneNumberUtil.toCompact(Licensee.phoneNumberUtil.parse("13800138007")));
 		sms.set短信方向(ESmsDirection.发送);
 		sms.set内容("您好,吴七");
 		TestHttp.save(sms);

@@ -725,7 +725,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 		for(String val:unionVals){
 			CCPhoneNumber phNumObj=Licensee.phoneNumberUtil.parse(val);
 			if(phNumObj!=null)
-				unionId.add(Licensee.phoneNumberUtil.toKey(phNumObj));
+				unionId.add(Licensee.phoneNumberUtil.toCompact(phNumObj));
 		}
 		
 		return new ArrayList<String>(unionId);
@@ -781,13 +781,13 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 			//尝试填充到各字段
 			CCPhoneNumber ccPhObj = Licensee.phoneNumberUtil.parse(ph);//允许手机号
 			if(ccPhObj!=null){
-				if(unionPhId.contains(Licensee.phoneNumberUtil.toKey(ccPhObj))){//忽略重复的号码
+				if(unionPhId.contains(Licensee.phoneNumberUtil.toCompact(ccPhObj))){//忽略重复的号码
 					continue;
 				}
 				
 				// The number is recorded here even if no field is free and it ends up in 备注.
 				filledSet.add(ph);//此号码已被处理,所以填写到集合中
-				unionPhId.add(Licensee.phoneNumberUtil.toKey(ccPhObj));
+				unionPhId.add(Licensee.phoneNumberUtil.toCompact(ccPhObj));
 				//尝试填充到各字段中
 				boolean bFilled=false;;
 				// Fields are tried in the order of 所有电话字段名. The number goes into the first blank
@@ -839,7 +839,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 				if(StringUtils.isNotBlank(num)){
 					CCPhoneNumber ccph =Licensee.phoneNumberUtil.parse(num);
 					if(ccph!=null)
-						setNums.add(Licensee.phoneNumberUtil.toKey(ccph));
+						setNums.add(Licensee.phoneNumberUtil.toCompact(ccph));
 					
 				}
 			}

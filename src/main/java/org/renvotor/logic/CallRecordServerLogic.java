@@ -71,7 +71,7 @@ public class CallRecordServerLogic implements CallRecordListener {
 			CallBillView cbv = new CallBillView();
 			cbv.set通话ID(status.get通话ID());
 			cbv.set外线显示号码(sNum);
-			cbv.set外线紧凑号码(Licensee.phoneNumberUtil.formatCompact(ccph));
+			cbv.set外线紧凑号码(Licensee.phoneNumberUtil.toCompact(ccph));
 			cbv.set振铃次数(status.get振铃次数());
 			cbv.set通话方向(status.get来电去电());
 			cbv.set通话起始时间(status.get通话开始时间());
