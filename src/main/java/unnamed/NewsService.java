@@ -128,7 +128,7 @@ public class NewsService {
 		if (StringUtils.isNotBlank(newsJons)) {
 			List<News> news = null;
 			try {
-				news = JsonHelper.fromJson
+				news = JsonMapper.fromJson
 						(newsJons, new TypeReference<List<News>>(){});
 			} catch (IOException e) {
 				// 转换json失败 不处理
