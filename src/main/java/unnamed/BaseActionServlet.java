@@ -121,10 +121,10 @@ public class BaseActionServlet
       logger.error("Error Type:{}", type);
       if (e.getCause() != null) {
         logger.error("Error Cause:{}", e.getCause());
-        result = JsonMapper.toResultJson(false, e.getCause().getMessage());
+        result = JsonMapper.toJsonResult(false, e.getCause().getMessage());
       } else {
         logger.error("Error Cause:{}", e);
-        result = JsonMapper.toResultJson(false, e.getMessage());
+        result = JsonMapper.toJsonResult(false, e.getMessage());
       }
     } finally {
       response.setContentLength(result.getBytes("UTF-8").length);
@@ -201,7 +201,7 @@ public class BaseActionServlet
       }
     }
 
-    return JsonMapper.toResultJson(flag, sRet);
+    return JsonMapper.toJsonResult(flag, sRet);
   }
 
   public String removeGridLayout(HttpServletRequest request) {
@@ -217,7 +217,7 @@ public class BaseActionServlet
       HibernateSessions.closeSession(sess);
     }
 
-    return JsonMapper.toResultJson(flag, sRet);
+    return JsonMapper.toJsonResult(flag, sRet);
   }
 
   public String getGridLayout(HttpServletRequest request) {
@@ -238,9 +238,9 @@ public class BaseActionServlet
     }
 
     if (flag) {
-      return JsonMapper.toResultJson(true, param);
+      return JsonMapper.toJsonResult(true, param);
     } else {
-      return JsonMapper.toResultJson(false, sErrMsg);
+      return JsonMapper.toJsonResult(false, sErrMsg);
     }
   }
 

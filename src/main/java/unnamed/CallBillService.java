@@ -129,7 +129,7 @@ public class CallBillService {
 	 * 人工修改话单的电话号码。
 	 */
 	public static String changePhoneNumber(long pid, String newPhNum, User currUser) {
-		String sRet	= JsonMapper.buildResult(true, "电话号码更新成功!");
+		String sRet	= JsonMapper.toJsonResult(true, "电话号码更新成功!");
 		Session sess = HibernateSessions.openSession();
 		try {
 			CallBillDetail d = callBillDetailDao.get(sess, pid);
@@ -151,11 +151,11 @@ public class CallBillService {
 					} else {
 						sRet = "修改失败!请刷新后再试.";
 						trans.rollback();
-						sRet = JsonMapper.buildResult(false, sRet);
+						sRet = JsonMapper.toJsonResult(false, sRet);
 					}
 				} catch (IllegalAccessException | InvocationTargetException e) {
 					sRet = "更新失败.[" + e.getMessage() +"]";
-					sRet = JsonMapper.buildResult(false, sRet);
+					sRet = JsonMapper.toJsonResult(false, sRet);
 				}
 			}
 		} finally {

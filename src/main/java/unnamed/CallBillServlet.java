@@ -146,7 +146,7 @@ public class CallBillServlet extends HttpServlet {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = JsonMapper.toResult(false, e.getMessage());
+			result = JsonMapper.toJsonResult(false, e.getMessage());
 		} finally {
 			// 写响应内容(已经发送了文件的不再写)
 			if (!response.isCommitted()) {
@@ -210,7 +210,7 @@ public class CallBillServlet extends HttpServlet {
 			sNewPhNum = sNewPhNum.trim();
 			return CallBillService.changePhoneNumber(Long.parseLong(sPid), sNewPhNum, currUser);
 		}
-		return JsonMapper.toResult(false, "通话记录已经不存在或新号码不能为空,请刷新后再试.");
+		return JsonMapper.toJsonResult(false, "通话记录已经不存在或新号码不能为空,请刷新后再试.");
 	}
 
 	public String getCallList(HttpServletRequest request, User currUser)
@@ -279,8 +279,8 @@ public class CallBillServlet extends HttpServlet {
 
 			CallBillService.updateMemo(Long.parseLong(pid), memo, memoType);
 		} else {
-			return JsonMapper.toResult(false, "通话记录已经不存在,请刷新后再试.");
+			return JsonMapper.toJsonResult(false, "通话记录已经不存在,请刷新后再试.");
 		}
-		return JsonMapper.toResult(true, "通话记要保存成功！");
+		return JsonMapper.toJsonResult(true, "通话记要保存成功！");
 	}
 }

@@ -82,7 +82,7 @@ public class CallBillTotalServlet extends HttpServlet {
 					finalResult.put("columns", columns);
 					finalResult.put("fields", fields);
 					finalResult.put("data", data);
-					result = JsonMapper.toResult(true, finalResult);
+					result = JsonMapper.toJsonResult(true, finalResult);
 					
 					PrintWriter out = response.getWriter();
 					out.write(result);
@@ -92,7 +92,7 @@ public class CallBillTotalServlet extends HttpServlet {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = JsonMapper.toResult(false, e.getMessage());
+			result = JsonMapper.toJsonResult(false, e.getMessage());
 			
 			PrintWriter out = response.getWriter();
 			out.write(result);

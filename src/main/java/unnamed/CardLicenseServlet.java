@@ -35,7 +35,7 @@ public class CardLicenseServlet extends BaseServlet {
 					HibernateSessions.closeSession(sess);
 				}
 			}
-			return JsonMapper.toResult(true, "保存成功！");
+			return JsonMapper.toJsonResult(true, "保存成功！");
 		}
 		throw new LogicException("卡号不正确.");
 	}
@@ -98,7 +98,7 @@ public class CardLicenseServlet extends BaseServlet {
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}
-		return JsonMapper.toResult(true, "删除成功.");
+		return JsonMapper.toJsonResult(true, "删除成功.");
 	}
 
 	public String getAllCardLicense(HttpServletRequest request,
@@ -106,7 +106,7 @@ public class CardLicenseServlet extends BaseServlet {
 		String json = "";
 		Session sess = HibernateSessions.openSession();
 		try {
-			json = JsonMapper.toResult(true, SmsCardQueries.findAllCards(sess));
+			json = JsonMapper.toJsonResult(true, SmsCardQueries.findAllCards(sess));
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}
@@ -145,6 +145,6 @@ public class CardLicenseServlet extends BaseServlet {
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}
-		return JsonMapper.toResult(true, "短信卡信息同步成功!");
+		return JsonMapper.toJsonResult(true, "短信卡信息同步成功!");
 	}
 }

@@ -71,17 +71,17 @@ public class ContactAddPanelServlet extends HttpServlet {
 						}
 					}
 				} finally {
-					// The session is closed before toResultJson runs, so addUrls must already hold
+					// The session is closed before toJsonResult runs, so addUrls must already hold
 					// plain string values.
 					HibernateSessions.closeSession( sess );
 				}
 
-				sJson = JsonMapper.toResultJson( true, addUrls );
+				sJson = JsonMapper.toJsonResult( true, addUrls );
 			} else {
-				sJson = JsonMapper.toResultJson( true, new ArrayList<ContactAddUrl>( ) );
+				sJson = JsonMapper.toJsonResult( true, new ArrayList<ContactAddUrl>( ) );
 			}
 		} else {
-			sJson = JsonMapper.toResultJson( false, "系统异常! 参数(contactId)为空.请与客服联系." );
+			sJson = JsonMapper.toJsonResult( false, "系统异常! 参数(contactId)为空.请与客服联系." );
 		}
 
 		out.print( sJson );

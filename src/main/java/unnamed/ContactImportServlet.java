@@ -53,7 +53,7 @@ public class ContactImportServlet extends HttpServlet {
 			} 
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = JsonMapper.toResultJson(false, StringUtils.replaceEach(e.getMessage(),
+			result = JsonMapper.toJsonResult(false, StringUtils.replaceEach(e.getMessage(),
 					new String[] { "&", "<", ">" }, new String[] { "&amp;", "&lt;", "&gt;" }));
 		} finally {
 			// This runs on success and on failure, so every request gets exactly the one result
@@ -74,7 +74,7 @@ public class ContactImportServlet extends HttpServlet {
 		checkUploadedFile(csvFileName);
 		// Charset.forName throws on a null or unknown charsetType, and the catch reports it as a
 		// failure result.
-		return JsonMapper.toResultJson(true,CharsetComboBuilder.toComboList(CsvColumnReader.readHeaders(csvFileName, Charset.forName(charsetType))));
+		return JsonMapper.toJsonResult(true,CharsetComboBuilder.toComboList(CsvColumnReader.readHeaders(csvFileName, Charset.forName(charsetType))));
 	}
 
 	// A null name passes. A bare name with no slash or backslash, other than "." or "..", passes
@@ -108,14 +108,14 @@ public class ContactImportServlet extends HttpServlet {
 			// Both preview types end in "PreviewJson". Any other type that reaches here imports.
 			if (type.endsWith("PreviewJson")) {
 				// json预览
-				result = JsonMapper.toResultJson(true, ContactImporter
+				result = JsonMapper.toJsonResult(true, ContactImporter
 						.previewImport(params, JsonMapper.toJson(template)));
 			} else {
 				// 导入
 				ContactImporter importer = new ContactImporter();
 				ImportLog importLog = importer.importContacts(params,
 						JsonMapper.toJson(template), operator);
-				result = JsonMapper.toResultJson(true,"资料导入完成.\n共导入成功[" + importLog.getSuccessCnt()
+				result = JsonMapper.toJsonResult(true,"资料导入完成.\n共导入成功[" + importLog.getSuccessCnt()
 						+ "]条,失败[" + importLog.getFailCnt() + "]条.失败原因请参考导入日志功能.");
 			}
 		}
@@ -140,17 +140,17 @@ public class ContactImportServlet extends HttpServlet {
 			// The text preview is tested first because its type does not end in "PreviewJson" and
 			// would otherwise fall through to import.
 			if (type.equals("getVCardPreviewText")) { 
-				result = JsonMapper.toResultJson(true,VCardImporter.readVCardSummary(csvFileName,charsetType));
+				result = JsonMapper.toJsonResult(true,VCardImporter.readVCardSummary(csvFileName,charsetType));
 			} else {
 				if (type.endsWith("PreviewJson")) {
 					// json预览
-					result = JsonMapper.toResultJson(true,VCardImporter
+					result = JsonMapper.toJsonResult(true,VCardImporter
 							.previewVCards(csvFileName,charsetType));
 				} else {
 					// 导入 
 					VCardImporter.importVCards(csvFileName,
 							charsetType,operator);
-					result = JsonMapper.toResultJson(true,"联系人导入成功.");
+					result = JsonMapper.toJsonResult(true,"联系人导入成功.");
 				}
 			}
 		}

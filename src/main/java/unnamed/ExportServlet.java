@@ -41,7 +41,7 @@ public abstract class ExportServlet
       log.error("", e);
       if (!response.isCommitted()) {
         response.reset();
-        response.getWriter().write(JsonMapper.toResult(false, e.getMessage()));
+        response.getWriter().write(JsonMapper.toJsonResult(false, e.getMessage()));
       }
     }
   }

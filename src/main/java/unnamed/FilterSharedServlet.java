@@ -21,7 +21,7 @@ public class FilterSharedServlet extends BaseServlet {
 
     //添加共享节点
     public String addNode(HttpServletRequest req, User currUser) throws IllegalAccessException, InvocationTargetException, SecurityException, NoSuchFieldException, NoSuchMethodException, InstantiationException, IllegalArgumentException, ClassNotFoundException { 
-    	String msg = JsonMapper.toResult(true, "保存成功!");
+    	String msg = JsonMapper.toJsonResult(true, "保存成功!");
 		Session sess = HibernateSessions.openSession();
 		try {
 			String fObjId = req.getParameter("destEntityClazz");
@@ -90,7 +90,7 @@ public class FilterSharedServlet extends BaseServlet {
 
 	//保存共享节点信息
 	public String updateNode(HttpServletRequest req) throws IllegalAccessException, InvocationTargetException, SecurityException, NoSuchFieldException, NoSuchMethodException, InstantiationException, IllegalArgumentException {
-		String msg = JsonMapper.toResult(true, "修改成功!");
+		String msg = JsonMapper.toJsonResult(true, "修改成功!");
 		Session sess = HibernateSessions.openSession();
 		try {
 			FilterSharedNode fsn = GenericDao.fromRequest(sess, req, new FilterSharedNode());
@@ -105,7 +105,7 @@ public class FilterSharedServlet extends BaseServlet {
 
 	//删除共享节点信息
 	public String deleteNode(HttpServletRequest req) throws IllegalAccessException, InvocationTargetException, SecurityException, NoSuchFieldException, NoSuchMethodException, InstantiationException, IllegalArgumentException {
-		String msg = JsonMapper.toResult(true, "删除成功!");
+		String msg = JsonMapper.toJsonResult(true, "删除成功!");
 		Session sess = HibernateSessions.openSession();
 		try {
 			String sPid = req.getParameter("pid"); 
@@ -121,7 +121,7 @@ public class FilterSharedServlet extends BaseServlet {
 
 	//恢复选择的共享节点的筛选历史到当前用户的筛选历史中
 	public String doFilter(HttpServletRequest req, User currUser) {
-		String json = JsonMapper.toResult(true, "操作成功.");
+		String json = JsonMapper.toJsonResult(true, "操作成功.");
 		String sPid = req.getParameter("pid");
 		Session sess = HibernateSessions.openSession();
 		try {

@@ -25,7 +25,7 @@ public class ImportLogServlet extends BaseServlet {
 		try{
 			List<ImportLog> logs = ImportLogLister.listImportLogs(sess, 
 					page, currUser);
-			json = JsonMapper.toPageJson(true, page, logs);
+			json = JsonMapper.toJsonResult(true, page, logs);
 		}finally{
 			HibernateSessions.closeSession(sess);
 		}

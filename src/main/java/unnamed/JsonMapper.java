@@ -51,7 +51,7 @@ public class JsonMapper {
 	/**
 	 * 结果JSON: {"success":flag,"data":data},data为文字时另有"msg".
 	 */
-	public static String toResult(boolean flag, Object data) {
+	public static String toJsonResult(boolean flag, Object data) {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("success", flag);
 		if (data instanceof String) {
@@ -61,30 +61,14 @@ public class JsonMapper {
 		return toJson(m);
 	}
 
-	public static String toResultJson(boolean flag, Object data) {
-		return toResult(flag, data);
-	}
-
-	public static String toJsonResult(boolean flag, Object data) {
-		return toResult(flag, data);
-	}
-
-	public static String buildResult(boolean flag, Object data) {
-		return toResult(flag, data);
-	}
-
 	/**
 	 * 分页结果JSON: {"success":flag,"totalCount":总行数,"data":list}.
 	 */
-	public static String toPageJson(boolean flag, PageInfo page, List<?> list) {
+	public static String toJsonResult(boolean flag, PageInfo page, List<?> list) {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("success", flag);
 		m.put("totalCount", page != null ? page.getTotalCount() : (list != null ? list.size() : 0));
 		m.put("data", list);
 		return toJson(m);
-	}
-
-	public static String toJsonResult(boolean flag, PageInfo page, List<?> list) {
-		return toPageJson(flag, page, list);
 	}
 }

@@ -15,7 +15,7 @@ import org.hibernate.Transaction;
 @WebServlet(asyncSupported = true, urlPatterns={"/action/MeCallNumsServlet"})
 public class MeCallNumsServlet extends BaseServlet {
 	public String getMeCallNumberList(HttpServletRequest request, HttpServletResponse response, User currUser) {
-		return JsonMapper.toResult(true, MeCallNumsService.listCallNums());
+		return JsonMapper.toJsonResult(true, MeCallNumsService.listCallNums());
 	}
 	
 	public String addOrUpdate(HttpServletRequest request, HttpServletResponse response, User currUser) throws IllegalAccessException, InvocationTargetException, SecurityException, NoSuchFieldException, NoSuchMethodException, InstantiationException, IllegalArgumentException, LogicException {
@@ -33,12 +33,12 @@ public class MeCallNumsServlet extends BaseServlet {
 		} finally {
 			HibernateSessions.closeSession(sess);
 		}
-		return JsonMapper.toResult(true, "");
+		return JsonMapper.toJsonResult(true, "");
 	}
 	
 	public String delMeCallNumById(HttpServletRequest request, HttpServletResponse response, User currUser) {
 		long pid = Long.parseLong(request.getParameter("pid"));
 		MeCallNumsService.deleteCallNums(pid);
-		return JsonMapper.toResult(true, "");
+		return JsonMapper.toJsonResult(true, "");
 	}
 }

@@ -22,7 +22,7 @@ public class NewsServlet extends BaseServlet {
                 sRet = JsonSerializer.create(News.class).toJson(jd, new String[]{"内容"});
             } catch (IOException e) {
                 e.printStackTrace();
-                sRet = JsonMapper.toResult(false, e.getMessage());
+                sRet = JsonMapper.toJsonResult(false, e.getMessage());
             }
         }
         return sRet;
@@ -30,6 +30,6 @@ public class NewsServlet extends BaseServlet {
 
 	public String readNewsById(HttpServletRequest request, HttpServletResponse response, User currUser) {
 		long pid = Long.parseLong(request.getParameter("pid"));
-        return JsonMapper.toResult(true, NewsService.readNews(pid));
+        return JsonMapper.toJsonResult(true, NewsService.readNews(pid));
 	}
 }

@@ -44,7 +44,7 @@ public class UploaderServlet extends HttpServlet {
 
 		// 如果不是则停止
 		if (!isMultipart) {
-			out.print(JsonMapper.toResultJson(false,"未知异常"));
+			out.print(JsonMapper.toJsonResult(false,"未知异常"));
 		} else {
 
 			// Create a factory for disk-based file items
@@ -74,7 +74,7 @@ public class UploaderServlet extends HttpServlet {
 					e.printStackTrace();
 					// Every parse failure lands here, not only oversize, but the message always
 					// names the size limit.
-					out.print(JsonMapper.toResultJson(false,"文件大小超出限制，最大："+maxSizeM+"MB"));
+					out.print(JsonMapper.toJsonResult(false,"文件大小超出限制，最大："+maxSizeM+"MB"));
 					return;
 				}
 
@@ -89,7 +89,7 @@ public class UploaderServlet extends HttpServlet {
 						// 扩展名
 						if (!item.getName().toLowerCase().endsWith(".csv") && 
 							!item.getName().toLowerCase().endsWith(".vcf")) {
-							out.print(JsonMapper.toResultJson(false,"文件只能为CSV格式或VCF格式."));
+							out.print(JsonMapper.toJsonResult(false,"文件只能为CSV格式或VCF格式."));
 							return;
 						} 
 						// A random name keeps uploads from overwriting each other. With several
@@ -121,7 +121,7 @@ public class UploaderServlet extends HttpServlet {
 				out.print(jsonSB.toString());
 			} catch (Exception e) {
 				logger.error("",e);
-				out.print(JsonMapper.toResultJson(false,e.getMessage()));
+				out.print(JsonMapper.toJsonResult(false,e.getMessage()));
 				return;
 			}
 		}
