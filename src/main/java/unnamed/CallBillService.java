@@ -443,8 +443,8 @@ public class CallBillService {
 			fieldMap.put("通话时长", "d.通话时长");
 			fieldMap.put("振铃次数", "d.振铃次数");
 			// 获取需要排序的字段property
-			String sortColumn	= sort.getColumn();
-			ESortDir sortState	= sort.getDir();
+			String sortColumn	= sort.getSortColumn();
+			ESortDir sortState	= sort.getSortDir();
 			if (StringUtils.isNotBlank(sortColumn) && sortState != null) {
 				if (sortColumn.indexOf("_") > 0) {
 					sortColumn = sortColumn.substring(0, sortColumn.indexOf("_"));
@@ -517,7 +517,7 @@ public class CallBillService {
 			if (ccph != null) {
 				Session sess = HibernateSessions.openSession();
 				try {
-					PageRequest pageRequest = new PageRequest();
+					PageInfo pageRequest = new PageInfo();
 					pageRequest.setPageSize(1);
 					pageRequest.setPageNo(1);
 					List<CallBillView> lst = queryCallBillViews(sess, "'"+Licensee.phoneNumberUtil.toCompact(ccph) + "'", ldqd, pageRequest, null, true, "",currUser);
@@ -541,7 +541,7 @@ public class CallBillService {
 			if (ccph != null) {
 				Session sess = HibernateSessions.openSession();
 				try {
-					PageRequest pageRequest = new PageRequest();
+					PageInfo pageRequest = new PageInfo();
 					pageRequest.setPageSize(1);
 					pageRequest.setPageNo(1);
 					List<CallBillView> lst = queryCallBillViews(sess, "'"+Licensee.phoneNumberUtil.toCompact(ccph) + "'", null, pageRequest, null, true, addiCond, currUser);
@@ -561,7 +561,7 @@ public class CallBillService {
 		if ( contact != null) {
 			Session sess = HibernateSessions.openSession();
 			try {
-				PageRequest pageRequest = new PageRequest();
+				PageInfo pageRequest = new PageInfo();
 				pageRequest.setPageSize(1);
 				pageRequest.setPageNo(1);
 				List<CallBillView> lst = queryCallBillViews(sess, contact.取电话快查In字符串(), ldqd, pageRequest, null, true, "",currUser);

@@ -84,7 +84,7 @@ public class CallBillServlet extends HttpServlet {
 				break;
 			case "getAllCallList": {
 				String pageIndex = request.getParameter("page");
-				PageRequest page = new PageRequest();
+				PageInfo page = new PageInfo();
 				page.setPageNo(Integer.parseInt(pageIndex));
 
 				String pgSize = request.getParameter("pgSize");
@@ -169,7 +169,7 @@ public class CallBillServlet extends HttpServlet {
 				cbf = CallBillFilter.getInstance();
 			}
 			int pageNo = 0;
-			PageRequest page = new PageRequest();
+			PageInfo page = new PageInfo();
 			page.setPageNo(pageNo);
 			Set<String> recFiles = new HashSet<>();
 			do {
@@ -217,7 +217,7 @@ public class CallBillServlet extends HttpServlet {
 			throws IllegalAccessException, InvocationTargetException,
 			JsonMappingException, JsonGenerationException, IOException {
 		String pageIndex = request.getParameter("page");
-		PageRequest page = new PageRequest();
+		PageInfo page = new PageInfo();
 		page.setPageNo(Integer.parseInt(pageIndex));
 		SortInfo sort = SortInfo.fromRequest(request);
 
@@ -242,7 +242,7 @@ public class CallBillServlet extends HttpServlet {
 		return "";
 	}
 
-	public String getAllCallList(PageRequest page, SortInfo sort,
+	public String getAllCallList(PageInfo page, SortInfo sort,
 			CallBillFilter cbf, User currUser) throws IllegalAccessException,
 			InvocationTargetException, JsonMappingException,
 			JsonGenerationException, IOException {
@@ -263,7 +263,7 @@ public class CallBillServlet extends HttpServlet {
 		if (StringUtils.isNotBlank(pid) && StringUtils.isNumeric(pid)) {
 			long lPid = Long.valueOf(pid);
 			String pageIndex = request.getParameter("page");
-			PageRequest page = new PageRequest();
+			PageInfo page = new PageInfo();
 			page.setPageNo(Integer.parseInt(pageIndex));
 			return JsonMapper.toJson(CallBillService.getCallBillDetails(lPid, page));
 		}

@@ -101,7 +101,7 @@ public class CloudNoteService {
 	 * @param currUser
 	 *            当前用户信息
 	 */
-	public static List<CloudNote> listNotesByPage(PageRequest page,
+	public static List<CloudNote> listNotesByPage(PageInfo page,
 			SortInfo sort, User currUser) {
 		return queryNotes(false, page, sort, currUser);
 	}
@@ -129,7 +129,7 @@ public class CloudNoteService {
 	 *            当前用户信息
 	 */
 	@SuppressWarnings("unchecked")
-	private static List<CloudNote> queryNotes(boolean delFlag, PageRequest page,
+	private static List<CloudNote> queryNotes(boolean delFlag, PageInfo page,
 			SortInfo sort, User currUser) {
 		List<CloudNote> note = new LinkedList<>();
 		Session sess = HibernateSessions.openSession();
@@ -157,8 +157,8 @@ public class CloudNoteService {
 			Map<String, String> fieldMap = new HashMap<>();
 			fieldMap.put("笔记名", "名称");
 
-			String sortColumn = sort.getColumn();
-			ESortDir sortState = sort.getDirection();
+			String sortColumn = sort.getSortColumn();
+			ESortDir sortState = sort.getSortDir();
 
 			if (StringUtils.isNotBlank(sortColumn) && sortState != null) {
 				if (sortColumn.indexOf("_") > 0) {
@@ -166,7 +166,7 @@ public class CloudNoteService {
 							sortColumn.indexOf("_"));
 				}
 
-				String sortField = SortInfo.translateField(fieldMap, sortColumn);
+				String sortField = SortInfo.resolveField(fieldMap, sortColumn);
 				if (isPropertyPath(sortField)) {
 					sortHql = " order by " + sortField + " " + sortState;
 				}

@@ -270,7 +270,7 @@ public class ContactManagerServlet extends HttpServlet {
 		String xing=request.getParameter("xing");
 		String gValue=request.getParameter("groupValue");
 		String allocStr=request.getParameter("allocStr");
-		PageInfo page = PageRequest.fromRequest(request);
+		PageInfo page = PageInfo.fromRequest(request);
 		SortInfo sort = SortInfo.fromRequest(request);
 		
 		int updateCnt=ContactSaver.allocateByQuery(null,gValue, pIdx, xing, page, sort, currUser,FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid()),allocStr);
@@ -282,7 +282,7 @@ public class ContactManagerServlet extends HttpServlet {
 		String fieldName=request.getParameter("fieldName");
 		String fieldValue=request.getParameter("fieldValue");
 		String gValue=request.getParameter("groupValue");
-		PageInfo page = PageRequest.fromRequest(request);
+		PageInfo page = PageInfo.fromRequest(request);
 		SortInfo sort = SortInfo.fromRequest(request);
 		
 		int updateCnt=ContactSaver.batchModifyByQuery(gValue, pIdx, xing, page, sort, fieldName, fieldValue, currUser, FieldAccessHelper.getUserFilters(Contacts.class, currUser.getPid()));
@@ -442,7 +442,7 @@ public class ContactManagerServlet extends HttpServlet {
 			User currUser) {
 		String xing = request.getParameter("xing");
 		String groupValue=request.getParameter("groupValue");
-		PageInfo page = PageRequest.fromRequest(request);
+		PageInfo page = PageInfo.fromRequest(request);
 		SortInfo sort = SortInfo.fromRequest(request);
 
 		if (StringUtils.isNotBlank(xing)) {
@@ -459,7 +459,7 @@ public class ContactManagerServlet extends HttpServlet {
 	public String getMemberFromGroup(HttpServletRequest request, User currUser) {
 		String pIdx = request.getParameter("pIdx");
 		String gValue = request.getParameter("groupValue");
-		PageInfo page = PageRequest.fromRequest(request);
+		PageInfo page = PageInfo.fromRequest(request);
 		SortInfo sort = SortInfo.fromRequest(request);
 		Session sess=HibernateSessions.openSession();
 		try {
@@ -527,7 +527,7 @@ public class ContactManagerServlet extends HttpServlet {
 		String sContactId = request.getParameter("contactId");
 		if (StringUtils.isNotBlank(sContactId)) {
 			long contactId = Long.parseLong(sContactId);
-			PageInfo page = PageRequest.fromRequest(request);
+			PageInfo page = PageInfo.fromRequest(request);
 
 			return JsonMapper.toJsonResult(true, page,
 					TalkMemoService.listMemos(contactId, page));
@@ -564,7 +564,7 @@ public class ContactManagerServlet extends HttpServlet {
 		String json = "";
 		Session sess=HibernateSessions.openSession();
 		try{
-			PageInfo page = PageRequest.fromRequest(request);
+			PageInfo page = PageInfo.fromRequest(request);
 
 			json = JsonMapper.toJsonResult(true, page,
 					ContactSaver.fuzzyQuery(sess,qKey, pIdx, page, currUser));
@@ -579,8 +579,8 @@ public class ContactManagerServlet extends HttpServlet {
 		String qKey = request.getParameter("qKey");
 		String pageIndex = request.getParameter("page");
 		String pgSize = request.getParameter("pgSize");
-		PageRequest page = new PageRequest();
-		page.setPageIndex(Integer.parseInt(pageIndex));
+		PageInfo page = new PageInfo();
+		page.setPageNo(Integer.parseInt(pageIndex));
 		page.setPageSize(Integer.parseInt(pgSize));
 		String json = "";
 		Session sess=HibernateSessions.openSession();
@@ -607,8 +607,8 @@ public class ContactManagerServlet extends HttpServlet {
 			throws LogicException {
 		long uid = Long.parseLong(request.getParameter("uid"));
 		String pageIndex = request.getParameter("page");
-		PageRequest page = new PageRequest();
-		page.setPageIndex(Integer.parseInt(pageIndex));
+		PageInfo page = new PageInfo();
+		page.setPageNo(Integer.parseInt(pageIndex));
 		SortInfo sort=SortInfo.fromRequest(request);
 		List<SmsBox> sms = ContactSaver.getSmsByContact(uid, page,sort, currUser);
 		if (sms != null && sms.size() > 0) {

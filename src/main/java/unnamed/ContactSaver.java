@@ -467,7 +467,7 @@ public class ContactSaver {
 	 * 与联系人任一号码往来的短信
 	 */
 	@SuppressWarnings("unchecked")
-	public static List<SmsBox> getSmsByContact(long contactPid, PageRequest page, SortInfo sort, User currUser) {
+	public static List<SmsBox> getSmsByContact(long contactPid, PageInfo page, SortInfo sort, User currUser) {
 		Session sess = HibernateSessions.openSession();
 		try {
 			Contacts c = (Contacts) sess.get(Contacts.class, contactPid);

@@ -38,7 +38,7 @@ public class ExportUtils {
 			writer.writeNext(headers);
 
 			int pageNo = 1;
-			PageRequest page = new PageRequest();
+			PageInfo page = new PageInfo();
 			page.setPageSize(EXPORT_PAGE_SIZE);
 			do {
 				page.setPageNo(pageNo);

@@ -19,7 +19,7 @@ public class ImportLogServlet extends BaseServlet {
 			, User currUser) {
 		String json = "";
 		
-		PageInfo page = PageRequest.from(req);
+		PageInfo page = PageInfo.fromRequest(req);
 		
 		Session sess = HibernateSessions.openSession();
 		try{

@@ -44,7 +44,7 @@ public class NewsService {
 	public static List<News> queryNews(Session sess, int n) {
 		Query q = sess.createQuery("from News order by 发布时间  desc");
 
-		PageParser pg = new PageParser();
+		PageInfo pg = new PageInfo();
 		pg.setPageNo(1); 
 		pg.setPageSize(n); 
 		q = HibernateSessions.paginate(sess, q, pg);

@@ -19,7 +19,7 @@ public class PageInfo {
 	 * 从请求参数 page(页号) 与 pgSize(每页记录数) 取分页信息
 	 */
 	public static PageInfo fromRequest(HttpServletRequest request) {
-		PageRequest page = new PageRequest();
+		PageInfo page = new PageInfo();
 		String pageNo = request.getParameter("page");
 		if (FileDownloadUtils.isNumeric(pageNo)) {
 			page.setPageNo(Integer.parseInt(pageNo.trim()));
@@ -29,10 +29,6 @@ public class PageInfo {
 			page.setPageSize(Integer.parseInt(pgSize.trim()));
 		}
 		return page;
-	}
-
-	public static PageInfo from(HttpServletRequest request) {
-		return fromRequest(request);
 	}
 
 	/**
@@ -51,10 +47,6 @@ public class PageInfo {
 
 	public void setPageNo(int pageNo) {
 		this.pageNo = pageNo;
-	}
-
-	public void setPageIndex(int pageIndex) {
-		this.pageNo = pageIndex;
 	}
 
 	public int getPageSize() {

@@ -62,24 +62,8 @@ public class SortInfo {
 		return fieldMap.get(column);
 	}
 
-	public static String translateField(Map<String, String> fieldMap, String column) {
-		return resolveField(fieldMap, column);
-	}
-
-	public String getColumn() {
-		return column;
-	}
-
 	public String getSortColumn() {
 		return column;
-	}
-
-	public ESortDir getDir() {
-		return dir;
-	}
-
-	public ESortDir getDirection() {
-		return dir;
 	}
 
 	public ESortDir getSortDir() {

@@ -88,7 +88,7 @@ public class TalkMemoService {
 	 * 按关键字(综合快查)及联系人姓氏索引查询当前用户可见联系人的交流记录
 	 */
 	@SuppressWarnings("unchecked")
-	public static List<ContactTalkMemo> searchMemos(Session sess, String qKey, String pIdx, PageRequest page, User currUser) {
+	public static List<ContactTalkMemo> searchMemos(Session sess, String qKey, String pIdx, PageInfo page, User currUser) {
 		String hql = ScopeHqlBuilder.applyGroupScope(sess, "from ContactTalkMemo m join m.所属联系人 c", null, currUser);
 		if (StringUtils.isNotBlank(pIdx)) {
 			hql += " and " + ContactQueryUtils.buildNameIndexCondition("c", pIdx);
