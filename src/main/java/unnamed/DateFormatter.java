@@ -42,10 +42,6 @@ public class DateFormatter {
 		return format(d);
 	}
 
-	public static String formatTimestamp(long t) {
-		return formatDateTime(t);
-	}
-
 	public static String formatDate(long t) {
 		return format("yyyy-MM-dd", t);
 	}
@@ -60,13 +56,6 @@ public class DateFormatter {
 
 	public static String formatHourMinute(long t) {
 		return format("HH:mm", t);
-	}
-
-	/**
-	 * 9yyyyMMdd的日期.
-	 */
-	public static String formatYmd(int d) {
-		return formatDate(d);
 	}
 
 	/**

@@ -18,14 +18,6 @@ public class TimeUtils {
 		return toLong(new Date());
 	}
 
-	public static long nowAsLong() {
-		return now();
-	}
-
-	public static long currentMillis() {
-		return now();
-	}
-
 	/**
 	 * 日期转为9yyyyMMddHHmmss.
 	 */
@@ -80,10 +72,6 @@ public class TimeUtils {
 	public static String formatDateTime(long t) {
 		Date d = toDate(t);
 		return d == null ? "" : String.valueOf(toLong(d));
-	}
-
-	public static String formatTimestamp(long t) {
-		return formatDateTime(t);
 	}
 
 	/**

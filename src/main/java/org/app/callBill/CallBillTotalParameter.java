@@ -6,7 +6,7 @@ import org.app.common.enums.EReportShowType;
 import org.app.common.enums.ETotalScope;
 import org.brisarex.db.AbsPojoEntity;
 
-import unnamed.DateStringUtils;
+import unnamed.DateTimeParser;
 import unnamed.TimeUtils;
 
 public class CallBillTotalParameter extends AbsPojoEntity{
@@ -25,7 +25,7 @@ public class CallBillTotalParameter extends AbsPojoEntity{
 	 */
 	public void setStartDate(String fmt){
 		if(StringUtils.isNotBlank(fmt)){
-			this.startDate = DateStringUtils.toCompactDate(fmt) + "";
+			this.startDate = DateTimeParser.parseDate(fmt) + "";
 		}else{
 			this.startDate = null;
 		}
@@ -48,7 +48,7 @@ public class CallBillTotalParameter extends AbsPojoEntity{
 
 	public void setEndDate(String fmt){
 		if(StringUtils.isNotBlank(fmt)){
-			this.endDate = DateStringUtils.toCompactDate(fmt) + "";
+			this.endDate = DateTimeParser.parseDate(fmt) + "";
 		}else{
 			this.endDate = null;
 		}

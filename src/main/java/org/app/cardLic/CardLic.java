@@ -39,7 +39,7 @@ public class CardLic extends AbsPojoEntity {
 	 * left unchanged.
 	 */
 	public String getLicGenDateTime_FMT() {
-		return DateFormatter.formatTimestamp(TimeUtils.toDisplayTime(licGenDateTime));
+		return DateFormatter.formatDateTime(TimeUtils.toDisplayTime(licGenDateTime));
 	}
 
 	public String getLic() {

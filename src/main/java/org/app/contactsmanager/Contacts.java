@@ -48,7 +48,7 @@ import unnamed.Licensee;
 import unnamed.FieldNameUtils;
 import unnamed.MapBeanUtils;
 import unnamed.PinyinUtils;
-import unnamed.DateParser;
+import unnamed.DateTimeParser;
 import unnamed.TimeUtils;
 import unnamed.DateFormatter;
 import unnamed.HibernateSessions;
@@ -430,7 +430,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	
 	public String get预留6_YMD(){
 		if(预留6!=null){
-			return DateFormatter.formatYmd(预留6.intValue());
+			return DateFormatter.formatDate(预留6.intValue());
 		}else{
 			return "";
 		}
@@ -438,7 +438,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	public void set预留6_YMD(String fmt){
 		if(StringUtils.isNotBlank(fmt)){
 			// A blank input stores null rather than a parsed date.
-			预留6=(int)DateParser.parseYmd(fmt);
+			预留6=(int)DateTimeParser.parseDate(fmt);
 		}else{
 			预留6= null;
 		}
@@ -446,14 +446,14 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	
 	public String get预留9_YMD(){
 		if(预留9!=null){
-			return DateFormatter.formatYmd(预留9.intValue());
+			return DateFormatter.formatDate(预留9.intValue());
 		}else{
 			return "";
 		}
 	}
 	public void set预留9_YMD(String fmt){
 		if(StringUtils.isNotBlank(fmt)){
-			预留9=(int)DateParser.parseYmd(fmt);
+			预留9=(int)DateTimeParser.parseDate(fmt);
 		}else{
 			预留9= null;
 		}
@@ -461,14 +461,14 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 	
 	public String get预留10_YMD(){
 		if(预留10!=null){
-			return DateFormatter.formatYmd(预留10.intValue());
+			return DateFormatter.formatDate(预留10.intValue());
 		}else{
 			return "";
 		}
 	}
 	public void set预留10_YMD(String fmt){
 		if(StringUtils.isNotBlank(fmt)){
-			预留10=(int)DateParser.parseYmd(fmt);
+			预留10=(int)DateTimeParser.parseDate(fmt);
 		}else{
 			预留10= null;
 		}
@@ -476,14 +476,14 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 
 	public String get生日_YMD(){
 		if(生日!=null){
-			return DateFormatter.formatYmd(生日.intValue());
+			return DateFormatter.formatDate(生日.intValue());
 		}else{
 			return "";
 		}
 	}
 	public void set生日_YMD(String fmt){
 		if(StringUtils.isNotBlank(fmt)){
-			生日=(int)DateParser.parseYmd(fmt);
+			生日=(int)DateTimeParser.parseDate(fmt);
 		}else{
 			生日= null;
 		}

@@ -35,7 +35,7 @@ public class News extends AbsPojoEntity {
 	@Column(name="readstatus") private YiDuWeiDu 已读未读 = YiDuWeiDu.未读;
 
 	public String get发布时间_FMT() {
-		return DateFormatter.formatTimestamp(发布时间);
+		return DateFormatter.formatDateTime(发布时间);
 	}
 	public ENewsType get类型() {
 		return 类型;

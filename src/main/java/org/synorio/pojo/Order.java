@@ -31,7 +31,7 @@ import org.brisarex.field.TmField;
 import org.hibernate.Session;
 
 import unnamed.DateFormatter;
-import unnamed.DateParser;
+import unnamed.DateTimeParser;
 import unnamed.GenericDao;
 import unnamed.JsonMapper;
 import unnamed.MapBeanUtils;
@@ -146,7 +146,7 @@ public class Order extends AbsPojoEntity
      */
     @TmField(text = "创建时间", type = EFieldType.datetime, exportFieldName = "CreateTime_FMT")
     @Column(length = 15)
-    private Long createTime = TimeUtils.currentMillis();
+    private Long createTime = TimeUtils.now();
 
     @TmField(text = "修改人", type = EFieldType.userlist, exportFieldName = "Modifyer_FMT")
     @Column
@@ -154,7 +154,7 @@ public class Order extends AbsPojoEntity
 
     @TmField(text = "修改时间", type = EFieldType.datetime, exportFieldName = "ModifyTime_FMT")
     @Column(length = 15)
-    private Long modifyTime = TimeUtils.currentMillis();
+    private Long modifyTime = TimeUtils.now();
 
     /**
      * Returns 0 with no contact, and the name and sex getters return an empty string in that case.
@@ -350,7 +350,7 @@ public class Order extends AbsPojoEntity
     public String getDeliveryTimeLimit_YMD()
     {
         if(this.deliveryTimeLimit != null)
-            return DateFormatter.formatYmd(this.deliveryTimeLimit.intValue());
+            return DateFormatter.formatDate(this.deliveryTimeLimit.intValue());
         return "";
     }
 
@@ -361,7 +361,7 @@ public class Order extends AbsPojoEntity
     public void setDeliveryTimeLimit_YMD(String fmt)
     {
         if(StringUtils.isNotBlank(fmt))
-            this.deliveryTimeLimit = (int) DateParser.parse(fmt);
+            this.deliveryTimeLimit = (int) DateTimeParser.parseDate(fmt);
         else
             this.deliveryTimeLimit = null;
     }

@@ -119,7 +119,7 @@ public class Product extends AbsPojoEntity {
 	 */
 	@TmField(text = "创建时间", type = EFieldType.datetime ,exportFieldName="CreateTime_FMT")
 	@Column(length = 15)
-	private Long createTime=TimeUtils.nowAsLong();
+	private Long createTime=TimeUtils.now();
 	
 	@TmField(text = "修改人", type = EFieldType.userlist ,exportFieldName="Modifyer_FMT")
 	@Column
@@ -127,7 +127,7 @@ public class Product extends AbsPojoEntity {
 
 	@TmField(text = "修改时间", type = EFieldType.datetime ,exportFieldName="ModifyTime_FMT")
 	@Column(length = 15)
-	private Long modifyTime=TimeUtils.nowAsLong();
+	private Long modifyTime=TimeUtils.now();
 
 	/**
 	 * New products start with status 在售.

@@ -252,7 +252,7 @@ public class CallBillTotalUtils {
 			// gives now. Calendar clamps the day, so one month back from 31 March lands on the
 			// last day of February.
 			calCurrent.add(type, -n);
-			String t = TimeUtils.formatTimestamp(calCurrent.getTime().getTime());
+			String t = TimeUtils.formatDateTime(calCurrent.getTime().getTime());
 			if(StringUtils.isNotBlank(t) && StringUtils.isNumeric(t)){ lRet = Long.parseLong(t); }
 		}
 		return lRet;
