@@ -20,10 +20,6 @@ public class DateFormatter {
 		return format("yyyy-MM-dd HH:mm:ss", d);
 	}
 
-	public static String format(long t) {
-		return formatDateTime(t);
-	}
-
 	/**
 	 * 数字文字形式的时间值.
 	 */
@@ -36,10 +32,6 @@ public class DateFormatter {
 
 	public static String formatDateTime(long t) {
 		return format("yyyy-MM-dd HH:mm:ss", t);
-	}
-
-	public static String formatDateTime(Date d) {
-		return format(d);
 	}
 
 	public static String formatDate(long t) {

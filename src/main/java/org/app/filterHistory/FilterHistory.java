@@ -67,7 +67,7 @@ public class FilterHistory extends AbsPojoEntity {
 	 * Display form of operTime. It has no setter.
 	 */
 	public String getOperTime_FMT() {
-		return DateFormatter.format(operTime);
+		return DateFormatter.formatDateTime(operTime);
 	}
 	public EFilterType getFilterType() {
 		return filterType;

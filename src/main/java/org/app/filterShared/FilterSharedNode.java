@@ -45,7 +45,7 @@ public class FilterSharedNode extends AbsPojoEntity {
 	private long operTime = new Date().getTime();
 	
 	public String getOperTime_FMT() {
-		return DateFormatter.format(operTime);
+		return DateFormatter.formatDateTime(operTime);
 	}
 	public String getName() {
 		return name;

@@ -23,7 +23,7 @@ public class FilterTreeNodeView extends ExtjsTreeNode<FilterTreeNodeView> {
 	private long operTime = new Date().getTime();
 	
 	public String getOperTime_FMT() {
-		return DateFormatter.format(operTime);
+		return DateFormatter.formatDateTime(operTime);
 	}
 
 	/**

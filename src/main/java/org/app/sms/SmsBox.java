@@ -203,7 +203,7 @@ public class SmsBox extends AbsPojoEntity implements Serializable {
 
 	public String get时间_YMDHMS() {
 		if (时间戳 != null) {
-			return DateFormatter.formatDateTime(TimeUtils.toDate(时间戳));
+			return DateFormatter.format(TimeUtils.toDate(时间戳));
 		} else {
 			return "";
 		}

@@ -226,7 +226,7 @@ public class Product extends AbsPojoEntity {
      */
     public String getCreateTime_FMT(){
     	if(createTime!=null)
-    		return  DateFormatter.format(createTime.longValue());
+    		return  DateFormatter.formatDateTime(createTime.longValue());
     	return "";
     }
 
@@ -236,7 +236,7 @@ public class Product extends AbsPojoEntity {
 
     public String getModifyTime_FMT(){
     	if(modifyTime!=null)
-    		return  DateFormatter.format(modifyTime.longValue());
+    		return  DateFormatter.formatDateTime(modifyTime.longValue());
     	return "";
     }
     
