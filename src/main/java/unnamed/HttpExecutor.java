@@ -39,7 +39,6 @@ public class HttpExecutor {
 				}
 			}
 			resp.body = text;
-			resp.content = text;
 			return resp;
 		} catch (IOException e) {
 			throw new KuaipanIOException("访问 " + req.getUrl() + " 失败: " + e.getMessage(), e);

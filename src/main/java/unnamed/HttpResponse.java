@@ -1,13 +1,11 @@
 package unnamed;
 
 /**
- * HTTP应答: 状态码和内容(body与content为同一内容).
+ * HTTP应答: 状态码和内容.
  */
 public class HttpResponse {
 
 	public int statusCode;
 
 	public String body;
-
-	public String content;
 }

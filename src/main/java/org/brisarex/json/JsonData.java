@@ -51,8 +51,8 @@ public class JsonData extends AbsPojoEntity{
 	
 	public static JsonData getInstance(HttpResponse resp){
 		JsonData jd = null;
-		if(resp!=null&&StringUtils.isNotBlank(resp.content)){
-			jd=getInstance(resp.content);
+		if(resp!=null&&StringUtils.isNotBlank(resp.body)){
+			jd=getInstance(resp.body);
 		}
 		return jd;
 	}
