@@ -27,17 +27,17 @@ public class CallAudioRecordingLogic implements TalkingListener {
 		final ChannelStatus _status = channel.get通道状态();
 		
 		// Only outgoing calls get a delay. Incoming calls act at once.
-		int delaySec = (_status != null && _status.get来电去电() == LaiDianQuDian.去电 
+		int delayMs = (_status != null && _status.get来电去电() == LaiDianQuDian.去电 
 				? channel.get录音延迟启动毫秒数() : 0);
 		
 		// The delay applies only to starting a fresh recording. A paused or running recording is
 		// toggled immediately.
-		if(delaySec > 0 && _status.get录音状态() == LuYinZhuangTai.已停止) {
+		if(delayMs > 0 && _status.get录音状态() == LuYinZhuangTai.已停止) {
 			new Thread() {
 				@Override
 				public void run() {
 					// 延迟的单位为毫秒
-					try { Thread.sleep(delaySec); } catch (InterruptedException e) { e.printStackTrace(); }
+					try { Thread.sleep(delayMs); } catch (InterruptedException e) { e.printStackTrace(); }
 					// After the wait, recording proceeds only if the line is still off hook.
 					if(_status.is已摘机()) {
 						try {
