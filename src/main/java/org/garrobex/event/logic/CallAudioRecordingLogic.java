@@ -11,6 +11,7 @@ import org.renvotor.IEventListener;
 import org.renvotor.listener.TalkingListener;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.velraria.cc301.hal.ZpDef;
 
 import unnamed.CallRecorder;
 
@@ -75,18 +76,18 @@ public class CallAudioRecordingLogic implements TalkingListener {
 					|| (status.get来电去电() == LaiDianQuDian.来电 && channel.get录音方式() == EAutoRecord.来电录音)
 					)) {
 			
-			int recType = 4;
+			int recFmt = ZpDef.BRI_WAV_FORMAT_PCM8K8B;
 			
 			int recHandle = status.get录音句柄();
 			
 			if(status.get录音状态() == LuYinZhuangTai.已停止) {
-				CallRecorder.execute(channel, LuYinAction.开始, recHandle, recType, channel.get录音文件名(), null, null);
+				CallRecorder.execute(channel, LuYinAction.开始, recHandle, recFmt, channel.get录音文件名(), null, null);
 				status.set录音状态(LuYinZhuangTai.已开始);
 			} else if(status.get录音状态() == LuYinZhuangTai.已暂停) {
-				CallRecorder.execute(channel, LuYinAction.恢复, recHandle, recType, channel.get录音文件名(), null, null);
+				CallRecorder.execute(channel, LuYinAction.恢复, recHandle, recFmt, channel.get录音文件名(), null, null);
 				status.set录音状态(LuYinZhuangTai.已开始);
 			} else if(status.get录音状态() == LuYinZhuangTai.已开始) {
-				CallRecorder.execute(channel, LuYinAction.暂停, recHandle, recType, channel.get录音文件名(), null, null);
+				CallRecorder.execute(channel, LuYinAction.暂停, recHandle, recFmt, channel.get录音文件名(), null, null);
 				status.set录音状态(LuYinZhuangTai.已暂停);
 			}
 			// Logs the state after the toggle, not before.
