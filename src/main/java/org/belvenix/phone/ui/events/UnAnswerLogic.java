@@ -20,8 +20,6 @@ public class UnAnswerLogic implements UnAnswerListener{
 		ChannelStatus status = channel.get通道状态();
 		// The number may still be the default "000000". It is passed on unchanged.
 		String sNum = status.get对方电话号码();
-		int iRingCnt = status.get振铃次数();
-		long lStartTime = status.get来电时间();
 		// This is the only bubble in these handlers shown with false as the last argument.
 		ChromeExplorer.show("未接来电", PhoneTextBuilder.build(channel, sNum), false);
 	}
