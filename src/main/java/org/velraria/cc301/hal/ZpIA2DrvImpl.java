@@ -34,7 +34,7 @@ public interface ZpIA2DrvImpl extends Library,IProGuardIngore {
 	}
 	
 	/**
-	 * Equals the length of BriEvent.szData, which uses the literal 600, so keep both in step.
+	 * The length of BriEvent.szData.
 	 */
 	int MAX_BRIEVENT_DATA	= 600;
 	
@@ -123,7 +123,7 @@ public interface ZpIA2DrvImpl extends Library,IProGuardIngore {
 		public int lEventHandle;
 		public int lResult;
 		public int lParam;
-		public byte[] szData = new byte[600];
+		public byte[] szData = new byte[MAX_BRIEVENT_DATA];
 		public byte[] szDataEx = new byte[32];
 		
 		/**
