@@ -27,7 +27,7 @@ public interface ZpIA2DrvImpl extends Library,IProGuardIngore {
 	
 	static ZpIA2DrvImpl loadLibrary(String name) {
 		try {
-			return (ZpIA2DrvImpl)Native.loadLibrary(name, ZpIA2DrvImpl.class);
+			return Native.loadLibrary(name, ZpIA2DrvImpl.class);
 		} catch (LinkageError e) {
 			return null;
 		}
