@@ -11,13 +11,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import unnamed.CallOutPatternHandler;
-import unnamed.MessageSender;
 
 /*
  * 每个通道使用各自的去电通话中检测处理对象
  */
 public class CallOutTalkingPatternLogic implements CallOutTalkingPatternListener {
-	private static final Logger logger = LoggerFactory.getLogger(MessageSender.class);
+	private static final Logger logger = LoggerFactory.getLogger(CallOutTalkingPatternLogic.class);
 	
 	/**
 	 * One handler per channel id. It is created on the first event and reused, so per-channel
