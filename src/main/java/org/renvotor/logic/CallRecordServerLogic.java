@@ -171,8 +171,7 @@ public class CallRecordServerLogic implements CallRecordListener {
 	 * 按当前话务人的短信提醒设置发送挂机后的短信
 	 */
 	private void sendHangUpSms(Session sess, ChannelStatus status, Contacts c, CallBillView cbv, User currUser) {
-		SmsNotice t = SmsNoticeService.getSmsNotice(currUser);
-		_sendSmsBySmsTpl(t, c, status, cbv.get通话时长(), cbv.get通话方向(), currUser);
+		sendSmsBySmsTpl(SmsNoticeService.getSmsNotice(currUser), c, status, cbv.get通话时长(), cbv.get通话方向(), currUser);
 	}
 
 	/**
@@ -181,7 +180,7 @@ public class CallRecordServerLogic implements CallRecordListener {
 	 * @param ldqd
 	 *            来电或去电
 	 */
-	public static void _sendSmsBySmsTpl(SmsNotice notice, Contacts c, ChannelStatus status, long talkSec,
+	public static void sendSmsBySmsTpl(SmsNotice notice, Contacts c, ChannelStatus status, long talkSec,
 			LaiDianQuDian ldqd, User currUser) {
 		String sNum = status.get对方电话号码();
 		int ringNum = status.get振铃次数();
