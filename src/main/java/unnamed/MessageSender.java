@@ -94,7 +94,7 @@ public class MessageSender {
 	 */
 	@OnMessage
 	public void onMessage(String text) throws Exception {
-		final MessagePackage pkg = MessagePackage.unserializable(text.startsWith("{") ? text : URLDecoder.decode(text, "UTF-8"));
+		final MessagePackage pkg = MessagePackage.deserialize(text.startsWith("{") ? text : URLDecoder.decode(text, "UTF-8"));
 		if (pkg == null || pkg.getMsgName() == null) {
 			return;
 		}

@@ -92,7 +92,7 @@ public class MessagePackage implements Serializable,IProGuardIngore{
 	 * @param msg 一个序列化结果字符串
 	 * @return 返回对应消息的消息包实例，失败为null
 	 */
-	public static MessagePackage unserializable(String msg){
+	public static MessagePackage deserialize(String msg){
 		MessagePackage mpt = null;
 		try {
 			mpt=JsonMapper.fromJson(msg, MessagePackage.class);

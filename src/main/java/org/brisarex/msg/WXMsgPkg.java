@@ -26,7 +26,7 @@ public class WXMsgPkg extends AbsPojoEntity{
 	 * @param msg 一个序列化结果字符串
 	 * @return 返回对应消息的消息包实例，失败为null
 	 */
-	public static WXMsgPkg unserializable(String msg){
+	public static WXMsgPkg deserialize(String msg){
 		WXMsgPkg mpt=null;
 		try {
 			mpt=JsonMapper.fromJson(msg, WXMsgPkg.class);
