@@ -42,9 +42,7 @@ public class WXMsgPkg extends AbsPojoEntity{
 	 */
 	@Override
 	public String toString(){
-		String sRet = "";
-		sRet=JsonMapper.toJson(this, false);
-		return sRet;
+		return JsonMapper.toJson(this, false);
 	}
 
 	public String getWxOpenId() {
