@@ -56,10 +56,8 @@ public class DeviceManager {
 		public int callback(short nChannelID, int nEventType, int nEventHandle, int nResult, int nParam, int nReserved,
 				Pointer pData, Pointer pDataEx) {
 			final String data = pData == null ? "" : pData.getString(0).trim();
-			final short ch = nChannelID;
-			final int type = nEventType;
 			final long time = System.currentTimeMillis();
-			execute(ch, () -> handle(ch, type, data, time));
+			execute(nChannelID, () -> handle(nChannelID, nEventType, data, time));
 			return 0;
 		}
 	};
