@@ -41,28 +41,28 @@ public class ActionDialLogic implements DialListener {
 			
 			boolean doNewTask = true;
 			
-			DialTask logic = null;
+			DialTask task = null;
 			
 			if(dialMap.containsKey(msgData.get("currUserPid"))) {
-				logic = dialMap.get(msgData.get("currUserPid"));	// 上一次的拨号对象
+				task = dialMap.get(msgData.get("currUserPid"));	// 上一次的拨号对象
 				// A callPhNum equal to the USER_CANCELED name is a cancel request, not a number to
 				// dial. No new task is started for it.
 				if(msgData.get("callPhNum").equals(EDialCancelReason.USER_CANCELED.name())) {
 					// 用户取消，不再启动新的拨号
-					logic.cancel(logic, EDialCancelReason.USER_CANCELED);
+					task.cancel(task, EDialCancelReason.USER_CANCELED);
 					doNewTask = false;
 				} else {	// 撤消上次呼叫
-					logic.cancel(logic, EDialCancelReason.NEW_DIAL_TASK);
+					task.cancel(task, EDialCancelReason.NEW_DIAL_TASK);
 				}
 			}
 			
 			// 没有可取消的拨号时, 取消请求也不拨号
 			if(doNewTask && !msgData.get("callPhNum").equals(EDialCancelReason.USER_CANCELED.name())) {
-				logic = new DialTask();
+				task = new DialTask();
 				
 				// The task is registered before it starts, so the user's next request finds it.
-				dialMap.put(msgData.get("currUserPid"), logic);
-				logic.start(logic, msgData);
+				dialMap.put(msgData.get("currUserPid"), task);
+				task.start(task, msgData);
 				
 				// The session is closed in finally even if the lookup throws.
 				Session sess = HibernateSessions.openSession();
@@ -75,7 +75,7 @@ public class ActionDialLogic implements DialListener {
 					// number.
 					if(cbv != null 
 							&& StringUtils.isNotBlank(cbv.get通话结束时间_FMT())) {
-						logic.setCallEndTime(cbv.get通话结束时间_FMT());
+						task.setCallEndTime(cbv.get通话结束时间_FMT());
 					}
 				} finally {
 					HibernateSessions.closeSession(sess);
