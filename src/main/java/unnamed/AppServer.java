@@ -67,7 +67,7 @@ public class AppServer {
 			PersInfo persInfo = loadPersInfo(sess);
 			Licensee.setPersInfo(persInfo);
 			AppContext.welcomeTips = persInfo;
-			Licensee.setPhoneUtils(persInfo.getCCPhoneNumberUtilsInstance());
+			Licensee.setPhoneNumberUtil(persInfo.getCCPhoneNumberUtilsInstance());
 			// 授权数据, 没有时为空
 			Licensee.setOemInfo(OemInfo.decrypt(SystemConfig.config.get("odata"), SystemConfig.config.get("pdata")));
 			createFirstUsers(sess);

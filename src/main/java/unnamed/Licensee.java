@@ -64,7 +64,7 @@ public class Licensee {
 	/**
 	 * 设置电话号码工具.
 	 */
-	public static void setPhoneUtils(CcPhoneNumberUtils utils) {
+	public static void setPhoneNumberUtil(CcPhoneNumberUtils utils) {
 		phoneNumberUtil = utils;
 	}
 }

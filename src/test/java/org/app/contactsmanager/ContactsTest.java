@@ -21,7 +21,7 @@ public class ContactsTest {
 		SystemConfig.config.put("db.url", "jdbc:h2:mem:contactsTest;DB_CLOSE_DELAY=-1");
 		PersInfo pi = new PersInfo();
 		pi.setAreaCode("010");
-		Licensee.setPhoneUtils(pi.getCCPhoneNumberUtilsInstance());
+		Licensee.setPhoneNumberUtil(pi.getCCPhoneNumberUtilsInstance());
 	}
 
 	@Test

@@ -18,7 +18,7 @@ public class SmsNoticeTest {
 	@Test
 	public void noticeAfterIncomingCallToMobileOnly() {
 		SystemConfig.config.put("db.url", "jdbc:h2:mem:smsNoticeTest;DB_CLOSE_DELAY=-1");
-		Licensee.setPhoneUtils(new PersInfo().getCCPhoneNumberUtilsInstance());
+		Licensee.setPhoneNumberUtil(new PersInfo().getCCPhoneNumberUtilsInstance());
 		SmsNotice n = new SmsNotice();
 		n.setEnabled(true);
 		n.setNoticeType(ESmsTiggerType.来电挂机);
