@@ -93,8 +93,8 @@ public class CallBillService {
 			basic.set最后通话时间(calls.get通话起始时间());
 			
 			try{
-				callBillBasicDao.saveOrUpdate(sess, basic);
-				callBillDetailDao.saveOrUpdate(sess, detail);
+				callBillBasicDao.save(sess, basic);
+				callBillDetailDao.save(sess, detail);
 			}catch(Exception ex){
 				ex.printStackTrace();
 				return false;
@@ -117,7 +117,7 @@ public class CallBillService {
 				d.set备注(memo);
 				d.set通话类别(memoType);
 				Transaction trans = sess.beginTransaction();
-				callBillDetailDao.saveOrUpdate(sess, d);
+				callBillDetailDao.save(sess, d);
 				trans.commit();
 			}
 		}finally{

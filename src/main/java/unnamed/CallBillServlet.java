@@ -229,7 +229,7 @@ public class CallBillServlet extends HttpServlet {
 			try {
 				GenericDao<Contacts> contactDao = new GenericDao<Contacts>(
 						Contacts.class);
-				Contacts contact = contactDao.getById(sess, contactId);
+				Contacts contact = contactDao.get(sess, contactId);
 				if (contact != null
 						&& StringUtils.isNotBlank(contact.取电话快查In字符串())) {
 					return JsonMapper.toJson(CallBillService.queryContactCallBills(sess,

@@ -35,7 +35,7 @@ public class CallBillTotalServlet extends HttpServlet {
 			AuthUtils.authenticate(request, response);
 			sess = HibernateSessions.openSession();
 
-			CallBillTotalParameter param = GenericDao.bindParameter(sess,
+			CallBillTotalParameter param = GenericDao.initClassMember(sess,
 					request, new CallBillTotalParameter());
 			if (param != null) {
 				ETotalScope scope = param.getScope();

@@ -51,7 +51,7 @@ public class CloudNoteService {
 			Session sess = HibernateSessions.openSession();
 			try {
 				Transaction trans = sess.beginTransaction();
-				CloudNote note = cloudNoteDao.getById(sess, pid);
+				CloudNote note = cloudNoteDao.get(sess, pid);
 				if (note != null) {
 					note.setDeleted(true);
 					note.set修改时间(TimeUtils.now());
@@ -68,7 +68,7 @@ public class CloudNoteService {
 			Session sess = HibernateSessions.openSession();
 			try {
 				Transaction trans = sess.beginTransaction();
-				CloudNote note = cloudNoteDao.getById(sess, pid);
+				CloudNote note = cloudNoteDao.get(sess, pid);
 				if (note != null) {
 					sess.delete(note);
 					trans.commit();

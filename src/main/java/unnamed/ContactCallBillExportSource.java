@@ -33,7 +33,7 @@ public class ContactCallBillExportSource implements ExportDataSource {
 			long contactId = (Long) args[1];
 			GenericDao<Contacts> contactDao = new GenericDao<Contacts>(
 					Contacts.class);
-			Contacts contact = contactDao.getById(dbSess, contactId);
+			Contacts contact = contactDao.get(dbSess, contactId);
 			if (contact != null
 					&& StringUtils.isNotBlank(contact.取电话快查In字符串())) {
 				m = CallBillService.queryContactCallBills(dbSess, contact, page, sort,

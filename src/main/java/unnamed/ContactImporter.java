@@ -138,7 +138,7 @@ public class ContactImporter {
 			impLog.setImportTime(new Date().getTime());
 			impLog.setUser(currUser);
 			if(StringUtils.isNotBlank(impLog.getCategroyPid()) && StringUtils.isNumeric(impLog.getCategroyPid())){
-				ContactTreeNode node = treeNodeDao.findById(sess, Long.parseLong(impLog.getCategroyPid()));
+				ContactTreeNode node = treeNodeDao.get(sess, Long.parseLong(impLog.getCategroyPid()));
 				if(node != null){
 					impLog.setCategroyName(new CustomerTreeUtils(sess).getFullPath(node.getReverseAllParentId(true)));
 				}

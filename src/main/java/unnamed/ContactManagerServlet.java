@@ -411,7 +411,7 @@ public class ContactManagerServlet extends HttpServlet {
 			if(FileDownloadUtils.isNumeric(sPid) && ContactSaver.findContact(sess, Long.parseLong(sPid.trim()), UserDao.getAccessibleUserIds(sess, currUser))==null){
 				throw new LogicException("客户已经被删除,请刷新后重试!");
 			}
-			c = GenericDao.loadFromRequest(sess,request, new Contacts(),"所属组"); 
+			c = GenericDao.initClassMember(sess,request, new Contacts(),"所属组"); 
 			if(c==null){
 				throw new LogicException("客户已经被删除,请刷新后重试!");
 			}
@@ -475,7 +475,7 @@ public class ContactManagerServlet extends HttpServlet {
 		ContactTalkMemo memo = null;
 		Session sess=HibernateSessions.openSession();
 		try{
-			memo = GenericDao.loadFromRequest(sess,request, new ContactTalkMemo());
+			memo = GenericDao.initClassMember(sess,request, new ContactTalkMemo());
 			if(memo==null){
 				throw new LogicException("记录已经被删除,请刷新后重试!");
 			}

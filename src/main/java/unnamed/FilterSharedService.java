@@ -68,7 +68,7 @@ public class FilterSharedService {
 	 * @param pid
 	 */
 	public static void deleteSharedNode(Session sess, long pid) {
-		FilterSharedNode shNode = sharedDao.findById(sess, pid);
+		FilterSharedNode shNode = sharedDao.get(sess, pid);
 		if (shNode != null) {
 			Transaction trans = sess.beginTransaction();
 			sharedDao.delete(sess, shNode);
@@ -101,7 +101,7 @@ public class FilterSharedService {
 	 * @param userId
 	 */
 	public static void applySharedFilter(Session sess, long pid, long userId) {
-		FilterSharedNode shNode = sharedDao.findById(sess, pid);
+		FilterSharedNode shNode = sharedDao.get(sess, pid);
 		if (shNode != null && shNode.getHistory() != null && shNode.getHistory().size() > 0) {
 			FilterHistoryDao.applyHistory(shNode.getHistory(), userId);
 		}

@@ -26,7 +26,7 @@ public class FilterSharedServlet extends BaseServlet {
 		try {
 			String fObjId = req.getParameter("destEntityClazz");
 			String fGroupId = req.getParameter("filterGroupId");
-			FilterSharedNode fsn = GenericDao.fromRequest(sess, req, new FilterSharedNode());
+			FilterSharedNode fsn = GenericDao.initClassMember(sess, req, new FilterSharedNode());
 			if (fsn != null && StringUtils.isNotBlank(fObjId) && StringUtils.isNotBlank(fGroupId)) {
 				fsn.setUserId(currUser.getPid());
 				FilterSharedService.addSharedNode(sess, Class.forName(fObjId), currUser.getPid(), fGroupId, fsn);
@@ -93,7 +93,7 @@ public class FilterSharedServlet extends BaseServlet {
 		String msg = JsonMapper.toJsonResult(true, "修改成功!");
 		Session sess = HibernateSessions.openSession();
 		try {
-			FilterSharedNode fsn = GenericDao.fromRequest(sess, req, new FilterSharedNode());
+			FilterSharedNode fsn = GenericDao.initClassMember(sess, req, new FilterSharedNode());
 			if (fsn != null) {
 				FilterSharedService.updateSharedNode(sess, fsn);
 			}

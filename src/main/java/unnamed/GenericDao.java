@@ -35,22 +35,6 @@ public class GenericDao<T> {
 		return (T) sess.get(clazz, Long.valueOf(pid));
 	}
 
-	public T getById(Session sess, long pid) {
-		return get(sess, pid);
-	}
-
-	public T findById(Session sess, long pid) {
-		return get(sess, pid);
-	}
-
-	public T find(Session sess, long pid) {
-		return get(sess, pid);
-	}
-
-	public T loadById(Session sess, long pid) {
-		return get(sess, pid);
-	}
-
 	/**
 	 * 保存(新增或修改). 会话没有进行中的事务时自行提交.
 	 */
@@ -58,10 +42,6 @@ public class GenericDao<T> {
 		Transaction trans = beginIfNone(sess);
 		sess.saveOrUpdate(entity);
 		commit(trans);
-	}
-
-	public void saveOrUpdate(Session sess, T entity) {
-		save(sess, entity);
 	}
 
 	public void delete(Session sess, T entity) {
@@ -166,21 +146,5 @@ public class GenericDao<T> {
 			MapBeanUtils.setFieldValue(obj, f, value);
 		}
 		return obj;
-	}
-
-	public static <E> E fromRequest(Session sess, HttpServletRequest req, E obj) throws IllegalAccessException,
-			InvocationTargetException, NoSuchFieldException, NoSuchMethodException, InstantiationException {
-		return initClassMember(sess, req, obj);
-	}
-
-	public static <E> E loadFromRequest(Session sess, HttpServletRequest req, E obj, String... excluded)
-			throws IllegalAccessException, InvocationTargetException, NoSuchFieldException, NoSuchMethodException,
-			InstantiationException {
-		return initClassMember(sess, req, obj, excluded);
-	}
-
-	public static <E> E bindParameter(Session sess, HttpServletRequest req, E obj) throws IllegalAccessException,
-			InvocationTargetException, NoSuchFieldException, NoSuchMethodException, InstantiationException {
-		return initClassMember(sess, req, obj);
 	}
 }

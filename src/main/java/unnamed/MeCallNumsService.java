@@ -20,7 +20,7 @@ public class MeCallNumsService {
 			Session sess = HibernateSessions.openSession();
 			try {
 				Transaction trans = sess.beginTransaction();
-				MeCallNums me = (MeCallNums)(new GenericDao(MeCallNums.class)).loadById(sess, pid);
+				MeCallNums me = (MeCallNums)(new GenericDao(MeCallNums.class)).get(sess, pid);
 				if (me != null) {
 					sess.delete(me);
 					trans.commit();

@@ -22,7 +22,7 @@ public class MeCallNumsServlet extends BaseServlet {
 		MeCallNums callnumber = null;
 		Session sess = HibernateSessions.openSession();
 		try {
-			callnumber = GenericDao.fromRequest(sess, request, new MeCallNums());
+			callnumber = GenericDao.initClassMember(sess, request, new MeCallNums());
 			if (callnumber == null) {
 				throw new LogicException("记录已经被删除,请刷新后重试!");
 			}

@@ -63,7 +63,7 @@ public class NewsService {
 		try {
 			Transaction trans = sess.beginTransaction();
 
-			news = (News)(new GenericDao(News.class)).loadById(sess, pid); 
+			news = (News)(new GenericDao(News.class)).get(sess, pid); 
 
 			if (news != null) {
 				news.set已读未读(YiDuWeiDu.已读);

@@ -593,7 +593,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 			try{
 				// The contact is loaded again in its own session, so the lazy collection is read
 				// while that session is open. The collection on this instance is not used.
-				Contacts c = cDao.find(sess,getPid().longValue());
+				Contacts c = cDao.get(sess,getPid().longValue());
 				if(c!=null && c.get交流记录()!=null){
 					for(org.app.contactsmanager.ContactTalkMemo memo:c.交流记录){
 						if(memo!=null && memo.getPid()!=null)
@@ -614,7 +614,7 @@ public class Contacts extends AbsPojoEntity implements Serializable {
 		if(getPid()!=null){
 			Session sess=HibernateSessions.openSession();
 			try{
-				Contacts c = cDao.find(sess,getPid().longValue());
+				Contacts c = cDao.get(sess,getPid().longValue());
 				if(c!=null && c.get订单记录()!=null){
 					for(org.synorio.pojo.Order order:c.订单记录){
 						if(order!=null && order.getPid()!=null)

@@ -277,7 +277,7 @@ public class Order extends AbsPojoEntity
                             }
                         }
                         GenericDao<Product> pDao = new GenericDao<>(Product.class);
-                        Product p = pDao.getById(sess, pio.getProductId().longValue());
+                        Product p = pDao.get(sess, pio.getProductId().longValue());
                         if(p != null)
                         {
                             // When the product lookup fails, an existing relation keeps its
