@@ -14,7 +14,7 @@ public class ChannelArgStore {
 			InvocationTargetException {
 		ChannelDevice channel = DeviceManager.getChannel(chId);
 		if (channel != null) {
-			MapBeanUtils.copyMapToBean(args, channel.get通道状态());
+			MapBeanUtils.copy(args, channel.get通道状态());
 		}
 	}
 }

@@ -100,10 +100,10 @@ public class ContactImportServlet extends HttpServlet {
 		if (operator != null) {
 			checkUploadedFile(req.getParameter("fileName"));
 			ImportParameter params = new ImportParameter();
-			MapBeanUtils.populate(null, req, params);
+			GenericDao.initClassMember(null, req, params);
 
 			ContactImportTempl template = new ContactImportTempl();
-			MapBeanUtils.populate(null, req, template);
+			GenericDao.initClassMember(null, req, template);
 
 			// Both preview types end in "PreviewJson". Any other type that reaches here imports.
 			if (type.endsWith("PreviewJson")) {
@@ -135,7 +135,7 @@ public class ContactImportServlet extends HttpServlet {
 			String[] groupIds = req.getParameterValues("所属组ID");
 
 			ContactImportTempl template = new ContactImportTempl();
-			MapBeanUtils.populate(null, req, template);
+			GenericDao.initClassMember(null, req, template);
 			 
 			// The text preview is tested first because its type does not end in "PreviewJson" and
 			// would otherwise fall through to import.

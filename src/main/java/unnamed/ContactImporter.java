@@ -134,7 +134,7 @@ public class ContactImporter {
 			boolean fullSuccess = true; // 全部导入成功
 			
 			// 保存导入日志
-			MapBeanUtils.copyProperties(impParam, impLog);
+			MapBeanUtils.copy(impParam, impLog);
 			impLog.setImportTime(new Date().getTime());
 			impLog.setUser(currUser);
 			if(StringUtils.isNotBlank(impLog.getCategroyPid()) && StringUtils.isNumeric(impLog.getCategroyPid())){
@@ -310,7 +310,7 @@ public class ContactImporter {
 			}
 			
 			contact = new Contacts();
-			MapBeanUtils.copyProperties(mapResult, contact);
+			MapBeanUtils.copy(mapResult, contact);
 			
 			// 检查数据超长的字段
 			String checkLen = contact.check数据超长();
@@ -331,10 +331,10 @@ public class ContactImporter {
 					
 					// Each extra number takes the first blank phone field in 所有电话字段名 order.
 					for(String telField : Contacts.所有电话字段名){
-						String val = (String)MapBeanUtils.getProperty(
+						String val = (String)MapBeanUtils.getValue(
 								contact, "get" + telField);
 						if(StringUtils.isBlank(val)){
-							MapBeanUtils.setProperty(contact, "set"+ telField, String.class, unfillPh);
+							MapBeanUtils.setValue(contact, "set"+ telField, String.class, unfillPh);
 							fill = true;
 							break;
 						}

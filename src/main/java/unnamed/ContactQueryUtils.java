@@ -164,9 +164,9 @@ public class ContactQueryUtils {
 					// The memo is copied after the contact, so same-named memo properties
 					// overwrite contact ones. For that reason pid is reset to the contact's pid
 					// afterwards.
-					MapBeanUtils.copyProperties(obj[0], view);
+					MapBeanUtils.copy(obj[0], view);
 					if (obj[1] != null)
-						MapBeanUtils.copyProperties(obj[1], view);
+						MapBeanUtils.copy(obj[1], view);
 					view.setPid(((AbsPojoEntity) obj[0]).getPid());
 					// talkMemoPid 设置为交流记录的pid
 					if (obj[1] != null)

@@ -233,7 +233,7 @@ public class ContactSaver {
 		Map<String, String> m = new HashMap<String, String>();
 		m.put(name, fieldValue);
 		try {
-			MapBeanUtils.copyProperties(m, c);
+			MapBeanUtils.copy(m, c);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e.getMessage(), e);
 		}

@@ -17,11 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.servlet.http.HttpServletRequest;
-
 import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
-import org.hibernate.Session;
 
 /**
  * 对象属性的读写与复制. 参数顺序为(源, 目标).
@@ -81,10 +78,6 @@ public class MapBeanUtils {
 		}
 	}
 
-	public static void copyProperties(Object src, Object dst) throws IllegalAccessException, InvocationTargetException {
-		copy(src, dst);
-	}
-
 	public static void copyBean(Object src, Object dst) throws IllegalAccessException, InvocationTargetException {
 		copy(src, dst);
 	}
@@ -92,14 +85,6 @@ public class MapBeanUtils {
 	public static void copyMapToBean(Map<?, ?> src, Object dst) throws IllegalAccessException,
 			InvocationTargetException {
 		copy(src, dst);
-	}
-
-	/**
-	 * 由请求参数填充对象,同GenericDao.initClassMember.
-	 */
-	public static <E> E populate(Session sess, HttpServletRequest req, E obj) throws IllegalAccessException,
-			InvocationTargetException, NoSuchFieldException, NoSuchMethodException, InstantiationException {
-		return GenericDao.initClassMember(sess, req, obj);
 	}
 
 	/**
@@ -140,22 +125,12 @@ public class MapBeanUtils {
 		return obj.getClass().getMethod(methodName).invoke(obj);
 	}
 
-	public static Object getProperty(Object obj, String methodName) throws NoSuchMethodException,
-			IllegalAccessException, InvocationTargetException {
-		return getValue(obj, methodName);
-	}
-
 	/**
 	 * 调用一个参数的方法(如setXxx).
 	 */
 	public static void setValue(Object obj, String methodName, Class<?> type, Object value)
 			throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
 		obj.getClass().getMethod(methodName, type).invoke(obj, value);
-	}
-
-	public static void setProperty(Object obj, String methodName, Class<?> type, Object value)
-			throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
-		setValue(obj, methodName, type, value);
 	}
 
 	/**
@@ -177,10 +152,6 @@ public class MapBeanUtils {
 	 */
 	public static String getJoinedValues(Object obj, String[] names, String sep) {
 		return StringUtils.join(getValueList(obj, names), sep);
-	}
-
-	public static String concatFieldValues(Object obj, String[] names, String sep) {
-		return getJoinedValues(obj, names, sep);
 	}
 
 	private static String readString(Object obj, String name) {

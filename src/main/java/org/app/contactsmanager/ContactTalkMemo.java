@@ -202,7 +202,7 @@ public class ContactTalkMemo extends AbsPojoEntity {
 	 */
 	public String 取综合快查结果() {
 		String[] runMets = new String[] { "沟通类型", "沟通内容", "沟通内容二", "沟通内容三", "沟通内容四", "预约概要" };
-		return MapBeanUtils.concatFieldValues(this, runMets, "`");
+		return MapBeanUtils.getJoinedValues(this, runMets, "`");
 	}
 
 	public Contacts get所属联系人() {

@@ -266,7 +266,7 @@ public class Order extends AbsPojoEntity
                                     // relation.
                                     try
                                     {
-                                        MapBeanUtils.copyProperties(oprEntity, tmp);
+                                        MapBeanUtils.copy(oprEntity, tmp);
                                         this.existPRelas.add(tmp);
                                     }
                                     catch(Exception e)
@@ -298,7 +298,7 @@ public class Order extends AbsPojoEntity
                                 // totals are summed, so the sums use the submitted price and
                                 // amount. Example: 12.50 × 2 plus 3.00 × 1.5 gives prodSumMoney
                                 // 29.50 and prodAmountTotalCount 3.5.
-                                MapBeanUtils.copyProperties(pio, oprEntity);
+                                MapBeanUtils.copy(pio, oprEntity);
                                 this.prodSumMoney = this.prodSumMoney
                                         .add(oprEntity.getOrderPrice().multiply(oprEntity.getOrderAmount()));
                                 this.prodAmountTotalCount = this.prodAmountTotalCount.add(oprEntity.getOrderAmount());
