@@ -66,7 +66,6 @@ public class AppServer {
 		try {
 			PersInfo persInfo = loadPersInfo(sess);
 			Licensee.setPersInfo(persInfo);
-			AppContext.welcomeTips = persInfo;
 			Licensee.setPhoneNumberUtil(persInfo.getCCPhoneNumberUtilsInstance());
 			// 授权数据, 没有时为空
 			Licensee.setOemInfo(OemInfo.decrypt(SystemConfig.config.get("odata"), SystemConfig.config.get("pdata")));

@@ -52,7 +52,7 @@ public class ContactAddPanelServlet extends HttpServlet {
 		String contactId = request.getParameter( "contactId" );
 		if ( StringUtils.isNotBlank( contactId ) && StringUtils.isNumeric( contactId ) ) {
 			long lCid = Long.parseLong( contactId );
-			List<ContactAddUrl> addUrls = Licensee.addUrlSource.getContactAddUrlObject( );
+			List<ContactAddUrl> addUrls = Licensee.current.getContactAddUrlObject( );
 			if ( addUrls != null && addUrls.size( ) > 0 ) {
 
 				// 替换url占位符,返回给客户端

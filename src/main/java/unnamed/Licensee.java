@@ -26,9 +26,7 @@ public class Licensee {
 
 	/** 当前的个人设置 */
 	public static PersInfo current;
-	public static PersInfo popupSettings;
 	public static PersInfo smsSettings;
-	public static PersInfo addUrlSource;
 
 	/** 电话号码工具 */
 	public static CcPhoneNumberUtils phoneNumberUtil;
@@ -48,9 +46,7 @@ public class Licensee {
 	 */
 	public static void setPersInfo(PersInfo persInfo) {
 		current = persInfo;
-		popupSettings = persInfo;
 		smsSettings = persInfo;
-		addUrlSource = persInfo;
 	}
 
 	/**

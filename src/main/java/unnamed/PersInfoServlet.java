@@ -12,7 +12,7 @@ public class PersInfoServlet extends BaseServlet {
     }
 
     public String readWelcomeTips(HttpServletRequest request) {
-        return AppContext.welcomeTips.getWelcomeTips();
+        return Licensee.current.getWelcomeTips();
     }
 
 }

@@ -108,7 +108,7 @@ public class PhoneBoxEventsTest {
 
 	@Test
 	public void ringUnknownNumber() throws Exception {
-		Licensee.popupSettings.setCallInPopScrMode(ECallInPopScrMode.popAll);
+		Licensee.current.setCallInPopScrMode(ECallInPopScrMode.popAll);
 		try {
 			CallJobsTest.type("ring 1 13787654321");
 			assertTrue(await("JsExpressCallPopInfo").contains("\"callinName\":null"));
@@ -116,7 +116,7 @@ public class PhoneBoxEventsTest {
 			await("RingingNumPopScreenLogic");
 			awaitNotice("来电: 振铃窗口");
 		} finally {
-			Licensee.popupSettings.setCallInPopScrMode(ECallInPopScrMode.popOld);
+			Licensee.current.setCallInPopScrMode(ECallInPopScrMode.popOld);
 			hangUp();
 		}
 	}

@@ -158,7 +158,7 @@ public class SmallServletsTest {
 
 	@Test
 	public void contactAddPanel() throws Exception {
-		Licensee.addUrlSource.setContactAddUrl("查地图|http://map.example/?q={姓名}&t={个人手机}````http://crm.example/{pid}");
+		Licensee.current.setContactAddUrl("查地图|http://map.example/?q={姓名}&t={个人手机}````http://crm.example/{pid}");
 		Contacts c = new Contacts();
 		c.set姓名("王五");
 		c.set个人手机("13800138000");

@@ -112,13 +112,13 @@ public class CallRecordServerLogic implements CallRecordListener {
 					//如果联系人在本地，则计算各种设置,准备弹对应的窗口
 					if (findContact) {
 						if (cbv.get通话方向() == LaiDianQuDian.来电) {
-							if (Licensee.popupSettings.getCallInPopScrMode() == ECallInPopScrMode.popAll
-									|| Licensee.popupSettings.getCallInPopScrMode() == ECallInPopScrMode.popOld) {
+							if (Licensee.current.getCallInPopScrMode() == ECallInPopScrMode.popAll
+									|| Licensee.current.getCallInPopScrMode() == ECallInPopScrMode.popOld) {
 								focusCallLogFlag = false;
 							}
 						} else if (cbv.get通话方向() == LaiDianQuDian.去电) {
-							if (Licensee.popupSettings.getCallOutPopScrMode() == ECallOutPopScrMode.popAll
-									|| Licensee.popupSettings.getCallOutPopScrMode() == ECallOutPopScrMode.popOld) {
+							if (Licensee.current.getCallOutPopScrMode() == ECallOutPopScrMode.popAll
+									|| Licensee.current.getCallOutPopScrMode() == ECallOutPopScrMode.popOld) {
 								focusCallLogFlag = false;
 							}
 						}
@@ -127,13 +127,13 @@ public class CallRecordServerLogic implements CallRecordListener {
 						if (cbv.get通话方向() == LaiDianQuDian.来电) {
 							// An unknown number keeps call-log focus only if its direction's popup
 							// mode covers neither all nor new numbers.
-							if (Licensee.popupSettings.getCallInPopScrMode() == ECallInPopScrMode.popAll
-									|| Licensee.popupSettings.getCallInPopScrMode() == ECallInPopScrMode.popNew) {
+							if (Licensee.current.getCallInPopScrMode() == ECallInPopScrMode.popAll
+									|| Licensee.current.getCallInPopScrMode() == ECallInPopScrMode.popNew) {
 								focusCallLogFlag = false;
 							}
 						} else if (cbv.get通话方向() == LaiDianQuDian.去电) {
-							if (Licensee.popupSettings.getCallOutPopScrMode() == ECallOutPopScrMode.popAll
-									|| Licensee.popupSettings.getCallOutPopScrMode() == ECallOutPopScrMode.popNew) {
+							if (Licensee.current.getCallOutPopScrMode() == ECallOutPopScrMode.popAll
+									|| Licensee.current.getCallOutPopScrMode() == ECallOutPopScrMode.popNew) {
 								focusCallLogFlag = false;
 							}
 						}
@@ -142,13 +142,13 @@ public class CallRecordServerLogic implements CallRecordListener {
 					if (currUser != null) {
 						// True only for an unknown number with no new-number popup and a hang-up
 						// action other than noAction, e.g. incoming, popOld, switchCallSummary.
-						boolean focusCallLog = focusCallLogFlag && Licensee.popupSettings.getHangUpAction() != EHangUpAfterAction.noAction;
+						boolean focusCallLog = focusCallLogFlag && Licensee.current.getHangUpAction() != EHangUpAfterAction.noAction;
 						MessagePackage msgPkgContact = MessagePackage.getInstance(currUser.getPid(), XiaoXiYuan.SERV, XiaoXiMuBiao.JSMAIN, currUser.getPid(), "reloadCallLogStore", focusCallLog);
 						MessageSender.send(msgPkgContact);
 						// The summary switch needs the contact's pid; contacts without one are
 						// skipped.
 						if (c != null && c.getPid() != null) {
-							if (Licensee.popupSettings.getHangUpAction() == EHangUpAfterAction.switchCallSummary) {
+							if (Licensee.current.getHangUpAction() == EHangUpAfterAction.switchCallSummary) {
 								MessagePackage msgPkgCall = MessagePackage.getInstance(currUser.getPid(), XiaoXiYuan.SERV, XiaoXiMuBiao.JSMAIN, currUser.getPid(), "switchCallSummary",
 										c.getPid());
 								MessageSender.send(msgPkgCall);

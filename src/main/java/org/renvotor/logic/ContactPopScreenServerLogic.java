@@ -84,12 +84,12 @@ public class ContactPopScreenServerLogic implements RingingNumberListener, Talki
 					if (lstContacts != null && lstContacts.size() > 0) {
 						// Known contact: the main-window popup needs an all or old-contact mode.
 						if (status.get来电去电() == LaiDianQuDian.来电) {
-							if (Licensee.popupSettings.getCallInPopScrMode() == ECallInPopScrMode.popAll
-									|| Licensee.popupSettings.getCallInPopScrMode() == ECallInPopScrMode.popOld)
+							if (Licensee.current.getCallInPopScrMode() == ECallInPopScrMode.popAll
+									|| Licensee.current.getCallInPopScrMode() == ECallInPopScrMode.popOld)
 								popFlag = true;
 						} else if (status.get来电去电() == LaiDianQuDian.去电) {
-							if (Licensee.popupSettings.getCallOutPopScrMode() == ECallOutPopScrMode.popAll
-									|| Licensee.popupSettings.getCallOutPopScrMode() == ECallOutPopScrMode.popOld)
+							if (Licensee.current.getCallOutPopScrMode() == ECallOutPopScrMode.popAll
+									|| Licensee.current.getCallOutPopScrMode() == ECallOutPopScrMode.popOld)
 								popFlag = true;
 						}
 						// Only the first match's name is recorded on the status and the channel
@@ -119,12 +119,12 @@ public class ContactPopScreenServerLogic implements RingingNumberListener, Talki
 						ChannelArgStore.save(channel.get通道标识(), argMap);
 						ContactPopupService.showContactPopup(currUser, sess, null, channel, sNum);
 						if (status.get来电去电() == LaiDianQuDian.来电) {
-							if (Licensee.popupSettings.getCallInPopScrMode() == ECallInPopScrMode.popAll
-									|| Licensee.popupSettings.getCallInPopScrMode() == ECallInPopScrMode.popNew)
+							if (Licensee.current.getCallInPopScrMode() == ECallInPopScrMode.popAll
+									|| Licensee.current.getCallInPopScrMode() == ECallInPopScrMode.popNew)
 								popFlag = true;
 						} else if (status.get来电去电() == LaiDianQuDian.去电) {
-							if (Licensee.popupSettings.getCallOutPopScrMode() == ECallOutPopScrMode.popAll
-									|| Licensee.popupSettings.getCallOutPopScrMode() == ECallOutPopScrMode.popNew)
+							if (Licensee.current.getCallOutPopScrMode() == ECallOutPopScrMode.popAll
+									|| Licensee.current.getCallOutPopScrMode() == ECallOutPopScrMode.popNew)
 								popFlag = true;
 						}
 						// The placeholder has no pid; its name is 新联系人 plus the masked number, or
