@@ -25,22 +25,22 @@ public class CallAudioRecordingLogic implements TalkingListener {
 	public <T extends IEventListener> void action(
 			long time, Class<T> listenerType, final ChannelDevice channel, MessagePackage msgPkg) {
 		
-		final ChannelStatus _status = channel.get通道状态();
+		final ChannelStatus status = channel.get通道状态();
 		
 		// Only outgoing calls get a delay. Incoming calls act at once.
-		int delayMs = (_status != null && _status.get来电去电() == LaiDianQuDian.去电 
+		int delayMs = (status != null && status.get来电去电() == LaiDianQuDian.去电 
 				? channel.get录音延迟启动毫秒数() : 0);
 		
 		// The delay applies only to starting a fresh recording. A paused or running recording is
 		// toggled immediately.
-		if(delayMs > 0 && _status.get录音状态() == LuYinZhuangTai.已停止) {
+		if(delayMs > 0 && status.get录音状态() == LuYinZhuangTai.已停止) {
 			new Thread() {
 				@Override
 				public void run() {
 					// 延迟的单位为毫秒
 					try { Thread.sleep(delayMs); } catch (InterruptedException e) { e.printStackTrace(); }
 					// After the wait, recording proceeds only if the line is still off hook.
-					if(_status.is已摘机()) {
+					if(status.is已摘机()) {
 						try {
 							controlRecording(channel);
 						} catch (Exception ex) {
