@@ -54,24 +54,24 @@ public class QnviccubStub {
 	public static ZpIA2DrvImpl create(int port, int channels, int serial) {
 		final QnviccubStub stub = new QnviccubStub(port, channels, serial);
 		return (ZpIA2DrvImpl) Proxy.newProxyInstance(ZpIA2DrvImpl.class.getClassLoader(),
-				new Class<?>[] { ZpIA2DrvImpl.class }, (proxy, m, a) -> stub.call(m.getName(), a));
+				new Class<?>[] { ZpIA2DrvImpl.class }, (proxy, m, args) -> stub.call(m.getName(), args));
 	}
 
-	private synchronized Object call(String name, Object[] a) throws Exception {
+	private synchronized Object call(String name, Object[] args) throws Exception {
 		switch (name) {
 		case "QNV_OpenDevice":
-			if ((Integer) a[0] == ZpDef.ODT_LBRIDGE) {
+			if ((Integer) args[0] == ZpDef.ODT_LBRIDGE) {
 				listen();
 				java.util.Arrays.fill(opened, true);
-			} else if ((Integer) a[0] == ZpDef.ODT_CHANNEL) {
-				opened[(Integer) a[1]] = true;
+			} else if ((Integer) args[0] == ZpDef.ODT_CHANNEL) {
+				opened[(Integer) args[1]] = true;
 			}
 			return channels;
 		case "QNV_CloseDevice":
-			opened[(Integer) a[1]] = false;
+			opened[(Integer) args[1]] = false;
 			return ZpDef.TRUE;
 		case "QNV_DevInfo":
-			switch ((Integer) a[1]) {
+			switch ((Integer) args[1]) {
 			case ZpDef.QNV_DEVINFO_GETCHANNELS:
 				return channels;
 			case ZpDef.QNV_DEVINFO_GETSERIAL:
@@ -79,17 +79,17 @@ public class QnviccubStub {
 			}
 			break;
 		case "QNV_Event":
-			if ((Integer) a[1] == ZpDef.QNV_EVENT_REGCBFUNC) {
-				callback = (ZpIA2DrvImpl.EventCallback) a[3];
+			if ((Integer) args[1] == ZpDef.QNV_EVENT_REGCBFUNC) {
+				callback = (ZpIA2DrvImpl.EventCallback) args[3];
 				return ZpDef.TRUE;
 			}
 			break;
 		case "QNV_RecordFile":
-			return record((Short) a[0], (Integer) a[1], (Integer) a[2], (Integer) a[3], (String) a[4]);
+			return record((Short) args[0], (Integer) args[1], (Integer) args[2], (Integer) args[3], (String) args[4]);
 		case "QNV_General":
-			return general((Short) a[0], (Integer) a[1], (byte[]) a[3]);
+			return general((Short) args[0], (Integer) args[1], (byte[]) args[3]);
 		}
-		throw new UnsupportedOperationException("电话盒子替身不支持 " + name + java.util.Arrays.toString(a));
+		throw new UnsupportedOperationException("电话盒子替身不支持 " + name + java.util.Arrays.toString(args));
 	}
 
 	/**
