@@ -36,10 +36,6 @@ public class AuthUtils {
 		return u;
 	}
 
-	public static User getCurrentUser(HttpServletRequest request, HttpServletResponse response) throws LogicException {
-		return authenticate(request, response);
-	}
-
 	/**
 	 * 取当前登录的用户, 没有登录时返回null
 	 */

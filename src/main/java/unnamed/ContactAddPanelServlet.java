@@ -35,7 +35,7 @@ public class ContactAddPanelServlet extends HttpServlet {
 
 		User currUser = null;
 		try {
-			currUser = AuthUtils.getCurrentUser( request, response );
+			currUser = AuthUtils.authenticate( request, response );
 		} catch ( LogicException e1 ) {
 			e1.printStackTrace( );
 			throw new ServletException( "操作异常,请重新登陆后再试." );

@@ -55,7 +55,7 @@ public class ContactManagerServlet extends HttpServlet {
 		String result = "";
 		String type = request.getParameter("type");
 		try {
-			User currUser = AuthUtils.getCurrentUser(request, response);
+			User currUser = AuthUtils.authenticate(request, response);
 
 			switch (type) {
 			case "getFullPhoneNums":
@@ -595,7 +595,7 @@ public class ContactManagerServlet extends HttpServlet {
 
 	public String getContactsAllPhoneList(HttpServletRequest request,
 			HttpServletResponse response) throws LogicException {
-		User currUser = AuthUtils.getCurrentUser(request, response);
+		User currUser = AuthUtils.authenticate(request, response);
 		long uid = Long.parseLong(request.getParameter("uid"));
 		List<DialMenuItem> lst = ContactSaver.getPhoneMenuItems(uid, currUser);
 		List<List<DialMenuItem>> resultMenu = ContactSaver.groupMenuItems(lst, currUser);
