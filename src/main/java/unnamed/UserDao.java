@@ -41,10 +41,6 @@ public class UserDao {
 		}
 	}
 
-	public static String formatUser(Long userPid) {
-		return getUserName(userPid);
-	}
-
 	/**
 	 * 用户的权限: 有权限记录时取第一条, 没有时管理员为管理员权限, 其他为默认权限.
 	 */

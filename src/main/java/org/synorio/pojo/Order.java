@@ -373,7 +373,7 @@ public class Order extends AbsPojoEntity
 
     public String getCreater_FMT()
     {
-        return UserDao.formatUser(this.creater);
+        return UserDao.getUserName(this.creater);
     }
 
     public String getCreateTime_FMT()
@@ -385,7 +385,7 @@ public class Order extends AbsPojoEntity
 
     public String getModifyer_FMT()
     {
-        return UserDao.formatUser(this.modifyer);
+        return UserDao.getUserName(this.modifyer);
     }
 
     public String getModifyTime_FMT()
