@@ -33,13 +33,6 @@ public class JsonMapper {
 		}
 	}
 
-	/**
-	 * 对象转JSON(调用者都不缩进, pretty不起作用).
-	 */
-	public static String toJson(Object obj, boolean pretty) {
-		return toJson(obj);
-	}
-
 	public static <T> T fromJson(String json, Class<T> clazz) throws IOException {
 		return mapper.readValue(json, clazz);
 	}

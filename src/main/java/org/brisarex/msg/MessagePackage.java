@@ -66,7 +66,7 @@ public class MessagePackage implements Serializable,IProGuardIngore{
 	public String toString(){
 		String sRet = "";
 		try {
-			sRet=JsonMapper.toJson(this, false);
+			sRet=JsonMapper.toJson(this);
 		} catch (Exception e) {
 			logger.error("", e);
 		}

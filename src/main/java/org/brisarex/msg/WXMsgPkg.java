@@ -42,7 +42,7 @@ public class WXMsgPkg extends AbsPojoEntity{
 	 */
 	@Override
 	public String toString(){
-		return JsonMapper.toJson(this, false);
+		return JsonMapper.toJson(this);
 	}
 
 	public String getWxOpenId() {
