@@ -106,7 +106,7 @@ public class BaseActionServlet
         }
         if (callable && !cbFlag) {
           try {
-            result = (String)MapBeanUtils.invokeByName(this, type);
+            result = (String)MapBeanUtils.getValue(this, type);
             cbFlag = true;
           } catch (NoSuchMethodException ex5) {
           }

@@ -176,14 +176,6 @@ public class MapBeanUtils {
 	}
 
 	/**
-	 * 调用无参数的同名方法.
-	 */
-	public static Object invokeByName(Object obj, String methodName) throws NoSuchMethodException,
-			IllegalAccessException, InvocationTargetException {
-		return getValue(obj, methodName);
-	}
-
-	/**
 	 * 在类及其父类中找字段.
 	 */
 	static Field findField(Class<?> clazz, String name) {
