@@ -13,8 +13,8 @@ import unnamed.GenericDao;
 import unnamed.UserDao;
 
 public class UserRightLogic {
-  private static GenericDao<User> userCache = new GenericDao<User>(User.class);
-  private static GenericDao<UserRight> rightCache = new GenericDao<UserRight>(UserRight.class);
+  private static GenericDao<User> userDao = new GenericDao<User>(User.class);
+  private static GenericDao<UserRight> rightDao = new GenericDao<UserRight>(UserRight.class);
 
   public static void main(String[] args) {}
 
@@ -67,7 +67,7 @@ public class UserRightLogic {
     if (urv == null || urv.getUserPid() == null) {
       return flag;
     }
-    User u = userCache.get(sess, urv.getUserPid().longValue());
+    User u = userDao.get(sess, urv.getUserPid().longValue());
     if (u == null) {
       return flag;
     }
@@ -82,7 +82,7 @@ public class UserRightLogic {
       MapBeanUtils.copy(urv, right);
       right.setPid(pid);
       u.getRight().add(right);
-      userCache.save(sess, u);
+      userDao.save(sess, u);
       flag = true;
     } catch (Exception ex) {
       ex.printStackTrace();
