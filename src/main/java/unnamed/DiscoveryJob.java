@@ -10,7 +10,7 @@ public class DiscoveryJob implements Job {
 
   private static final Logger log = LoggerFactory.getLogger(DiscoveryJob.class);
 
-  public void execute(JobExecutionContext arg0) throws JobExecutionException {
+  public void execute(JobExecutionContext context) throws JobExecutionException {
     NetworkInterfaces.refresh();
   }
 
