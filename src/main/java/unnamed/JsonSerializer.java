@@ -116,7 +116,7 @@ public class JsonSerializer {
 	public static <E extends Collection<T>, T extends AbsPojoEntity> List<LinkedHashMap<String, Object>> toMapList(E obj, String... filter) {
 		List<LinkedHashMap<String, Object>> results = new ArrayList<LinkedHashMap<String, Object>>();
 		for (Iterator<T> iter = obj.iterator(); iter.hasNext();) {
-			T pojo = (T) iter.next();
+			T pojo = iter.next();
 			try {
 				LinkedHashMap<String, Object> m2 = new LinkedHashMap<String, Object>();
 				Map<String, Object> m = MapBeanUtils.toMap(pojo);
