@@ -370,7 +370,7 @@ public class CallBillService {
 		// hql带排序
 		hql = buildSortHql(sess, hql, sort);
 		// 分页查询
-		Query q = HibernateSessions.createQuery(sess, hql);
+		Query q = sess.createQuery(hql);
 		for (Map.Entry<String, Object> param : params.entrySet()) {
 			q.setParameter(param.getKey(), param.getValue());
 		}
@@ -480,12 +480,12 @@ public class CallBillService {
 		Session sess = HibernateSessions.openSession();
 		try{
 			String hql = "from CallBillBasic where pid = " + pid;
-			CallBillBasic basic = (CallBillBasic) HibernateSessions.createQuery(sess, hql).uniqueResult();
+			CallBillBasic basic = (CallBillBasic) sess.createQuery(hql).uniqueResult();
 			if (basic != null) {
 				CallBillView cbv = new CallBillView();
 				MapBeanUtils.copy(basic, cbv);
 				String hqlDetail = "select d " + " from CallBillBasic b inner join b.话单明细 d  where b.pid =" + pid + "" + " order by d.通话起始时间 desc ";
-				Query detailQuery = HibernateSessions.createQuery(sess, hqlDetail);
+				Query detailQuery = sess.createQuery(hqlDetail);
 				detailQuery = HibernateSessions.paginate(sess, detailQuery, pageInfo);
 				List<CallBillDetail> detail = detailQuery.list();
 				if(detail != null && detail.size() > 0){
@@ -616,10 +616,10 @@ public class CallBillService {
 			Query q = null;
 			if (pageInfo != null) {
 				//分页查询
-				q = HibernateSessions.createQuery(sess, hql);
+				q = sess.createQuery(hql);
 				q = HibernateSessions.paginate(sess, q, pageInfo);
 			} else {
-				q = HibernateSessions.createQuery(sess, hql);
+				q = sess.createQuery(hql);
 			}
 			
 			if (StringUtils.isNotBlank(ldqdHql)) {

@@ -140,9 +140,9 @@ public class CloudNoteService {
 			Query q = null;
 			if (page != null) {
 				q = HibernateSessions.paginate(sess,
-						HibernateSessions.createQuery(sess, hql), page);
+						sess.createQuery(hql), page);
 			} else {
-				q = HibernateSessions.createQuery(sess, hql);
+				q = sess.createQuery(hql);
 			}
 			note = q.list();
 		} finally {

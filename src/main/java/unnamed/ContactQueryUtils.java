@@ -144,9 +144,9 @@ public class ContactQueryUtils {
 		Query q = null;
 
 		if (page != null) {
-			q = HibernateSessions.paginate(sess, HibernateSessions.createQuery(sess, hql), page);
+			q = HibernateSessions.paginate(sess, sess.createQuery(hql), page);
 		} else {
-			q = HibernateSessions.createQuery(sess, hql);
+			q = sess.createQuery(hql);
 		}
 		List<Object[]> result = q.list();
 		List<ContactTalkMemoView> ctmViews = new ArrayList<ContactTalkMemoView>();
@@ -193,9 +193,9 @@ public class ContactQueryUtils {
 
 		Query q = null;
 		if (page != null) {
-			q = HibernateSessions.paginate(sess, HibernateSessions.createQuery(sess, hql), page);
+			q = HibernateSessions.paginate(sess, sess.createQuery(hql), page);
 		} else {
-			q = HibernateSessions.createQuery(sess, hql);
+			q = sess.createQuery(hql);
 		}
 		final List<Contacts> lst = q.list();
 

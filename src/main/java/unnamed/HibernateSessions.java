@@ -62,10 +62,6 @@ public class HibernateSessions {
 		}
 	}
 
-	public static Query createQuery(Session sess, String hql) {
-		return sess.createQuery(hql);
-	}
-
 	/**
 	 * 分页查询: 设置起始行和行数,执行查询时先按同样的条件统计总行数,放入page的totalCount.
 	 */

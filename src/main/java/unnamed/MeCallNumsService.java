@@ -36,7 +36,7 @@ public class MeCallNumsService {
 		Session sess = HibernateSessions.openSession();
 		try {
 			String hql = "from MeCallNums order by 名称 asc";
-			Query q = HibernateSessions.createQuery(sess, hql);
+			Query q = sess.createQuery(hql);
 			nums = (List<MeCallNums>)q.list();
 		} finally {
 			sess.close();
