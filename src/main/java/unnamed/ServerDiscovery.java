@@ -26,7 +26,7 @@ public class ServerDiscovery {
 
       //将解析的服务器IP地址更新到启动参数
       if (argUtils != null) {
-        String newIpString = ServerLocator.resolveIp(serverIp, serverDesc);
+        String newIpString = serverDesc.getIp();
         argUtils.applyArg("addOrUpdate", "server_ip", newIpString);
       }
 

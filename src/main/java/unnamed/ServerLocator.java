@@ -51,13 +51,6 @@ public class ServerLocator {
 	}
 
 	/**
-	 * 解析的服务器地址: 广播中的地址, 没有时为发送方的地址(见parse).
-	 */
-	public static String resolveIp(String ip, ServerDescriptor desc) {
-		return desc.getIp();
-	}
-
-	/**
 	 * 广播内容为ServerDescriptor的JSON, 其中没有ip时取发送方地址.
 	 */
 	private static ServerDescriptor parse(DatagramPacket pkt) {
