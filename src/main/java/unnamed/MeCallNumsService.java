@@ -37,7 +37,7 @@ public class MeCallNumsService {
 		try {
 			String hql = "from MeCallNums order by 名称 asc";
 			Query q = sess.createQuery(hql);
-			nums = (List<MeCallNums>)q.list();
+			nums = q.list();
 		} finally {
 			sess.close();
 		}
