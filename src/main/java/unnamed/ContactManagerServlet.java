@@ -599,8 +599,7 @@ public class ContactManagerServlet extends HttpServlet {
 		long uid = Long.parseLong(request.getParameter("uid"));
 		List<DialMenuItem> lst = ContactSaver.getPhoneMenuItems(uid, currUser);
 		List<List<DialMenuItem>> resultMenu = ContactSaver.groupMenuItems(lst, currUser);
-		String json = JsonMapper.toJsonResult(true, resultMenu);
-		return json;
+		return JsonMapper.toJsonResult(true, resultMenu);
 	}
 
 	public String getAllSmsByContact(HttpServletRequest request, User currUser)
