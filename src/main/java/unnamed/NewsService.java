@@ -121,15 +121,15 @@ public class NewsService {
 	/**
 	 * 保存json数组格式的消息
 	 * @param sess
-	 * @param newsJons
+	 * @param newsJson
 	 * @throws Exception
 	 */
-	private static void saveNews(Session sess, String newsJons) throws Exception {
-		if (StringUtils.isNotBlank(newsJons)) {
+	private static void saveNews(Session sess, String newsJson) throws Exception {
+		if (StringUtils.isNotBlank(newsJson)) {
 			List<News> news = null;
 			try {
 				news = JsonMapper.fromJson
-						(newsJons, new TypeReference<List<News>>(){});
+						(newsJson, new TypeReference<List<News>>(){});
 			} catch (IOException e) {
 				// 转换json失败 不处理
 				e.printStackTrace();
