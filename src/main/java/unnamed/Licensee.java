@@ -26,7 +26,6 @@ public class Licensee {
 
 	/** 当前的个人设置 */
 	public static PersInfo current;
-	public static PersInfo smsSettings;
 
 	/** 电话号码工具 */
 	public static CcPhoneNumberUtils phoneNumberUtil;
@@ -46,7 +45,6 @@ public class Licensee {
 	 */
 	public static void setPersInfo(PersInfo persInfo) {
 		current = persInfo;
-		smsSettings = persInfo;
 	}
 
 	/**

@@ -226,7 +226,7 @@ public class CallRecordServerLogic implements CallRecordListener {
 			if (c != null && StringUtils.isNotBlank(c.get姓名()))
 				sb.set接收人(c.get姓名());
 			try {
-				SmsSender.send(sb, "", UserDao.getSystemUser(), Licensee.smsSettings.getSmsSignFull());
+				SmsSender.send(sb, "", UserDao.getSystemUser(), Licensee.current.getSmsSignFull());
 				// 标记本次通话的话单已发短信, 供短信提醒的发送间隔判断
 				Session sess = HibernateSessions.openSession();
 				try {
